@@ -46,7 +46,7 @@ import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
 import com.dalreno.tyhk.utils.CameraUtil;
 import com.dalreno.tyhk.utils.EditUtils;
-import com.dalreno.tyhk.utils.GridDividerItemDecoration;
+import com.dalreno.tyhk.widget.GridDividerItemDecoration;
 import com.dalreno.tyhk.utils.LoadImageUtils;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.UserManager;

@@ -31,7 +31,7 @@ import com.dalreno.tyhk.helper.GlobalHelper;
 import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
 import com.dalreno.tyhk.utils.CameraUtil;
-import com.dalreno.tyhk.utils.GridDividerItemDecoration;
+import com.dalreno.tyhk.widget.GridDividerItemDecoration;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.TimeUtils;
 import com.dalreno.tyhk.utils.UserManager;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.activity.DischargeDiagnosisDetailActivity;
 import com.dalreno.tyhk.entity.DischargeDiagnosisBean;
-import com.dalreno.tyhk.utils.GridDividerItemDecoration;
+import com.dalreno.tyhk.widget.GridDividerItemDecoration;
 import com.dalreno.tyhk.utils.TimeUtils;
 
 import java.util.Calendar;

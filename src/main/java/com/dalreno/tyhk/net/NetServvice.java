@@ -699,4 +699,17 @@ public interface NetServvice {
                                                          @Field("doctorId") String doctorId,
                                                          @Field("size") int size,
                                                          @Field("current") int current);
+
+    /**
+     * 会员信息
+     */
+    @GET("member/getInfo")
+    Observable<BaseObjectModel<LoginEntity>> getInfo(@Query("memberId") String memberId);
+
+    /**
+     * 删除药品订单
+     */
+    @FormUrlEncoded
+    @POST("member/drug/deleteUserDrugOrder")
+    Observable<BaseObjectModel> deleteUserDrugOrder(@Field("orderId") String orderId);
 }

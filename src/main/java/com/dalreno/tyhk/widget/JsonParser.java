@@ -1,5 +1,6 @@
 package com.dalreno.tyhk.widget;
 
+import com.dalreno.tyhk.utils.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -1,0 +1,58 @@
+package com.dalreno.tyhk.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * sign: the Alipay order string; wxSign: the fields of a WeChat PayReq.
+ */
+public class CreateOnlineOrderEntity {
+    private String sign;
+    private WxSignBean wxSign;
+
+    public String getSign() {
+        return sign;
+    }
+
+    public WxSignBean getWxSign() {
+        return wxSign;
+    }
+
+    public static class WxSignBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @SerializedName("package")
+        private String packageX;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getPackageX() {
+            return packageX;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalreno.tyhk.entity;
+
+public class HospitalEntity {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

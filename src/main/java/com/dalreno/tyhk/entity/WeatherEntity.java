@@ -1,0 +1,7 @@
+package com.dalreno.tyhk.entity;
+
+/**
+ * Body of member/index/getWeather; no caller reads a member of it.
+ */
+public class WeatherEntity {
+}

@@ -1,0 +1,4 @@
+package com.dalreno.tyhk.widget.address.bean;
+
+public class Province {
+}
