@@ -1,0 +1,62 @@
+package com.dalreno.tyhk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalreno.tyhk.entity.LoginEntity;
+import com.dalreno.tyhk.server.ServerTestBase;
+import com.dalreno.tyhk.utils.UserManager;
+import com.netease.nimlib.sdk.NimServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Screens against the backend stand-in: a member registered and left logged in as the login
+ * screen leaves it, and a wait that runs the main looper until the screen shows a result.
+ */
+public abstract class ScreenTestBase extends ServerTestBase {
+
+    @Before
+    public void resetIm() {
+        NimServer.reset();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getIns().clearUserInfo();
+        UserManager.getIns().saveToken("");
+    }
+
+    /** Registers the phone and saves the member and token, as VerifyCodeActivity does. */
+    protected LoginEntity loggedIn(String phone) {
+        LoginEntity user = register(phone);
+        UserManager.getIns().saveUserInfo(user);
+        UserManager.getIns().saveToken(user.getToken());
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (calls on Schedulers.io() answer meanwhile). */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
