@@ -15,6 +15,7 @@ import com.dalreno.tyhk.netease.chatroom.ChatRoomSessionHelper;
 import com.dalreno.tyhk.netease.config.Preferences;
 import com.dalreno.tyhk.netease.config.UserPreferences;
 import com.dalreno.tyhk.netease.event.DemoOnlineStateContentProvider;
+import com.dalreno.tyhk.netease.session.SessionHelper;
 import com.dalreno.tyhk.utils.DynamicTimeFormat;
 import com.mob.MobSDK;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -170,6 +171,7 @@ public class TyhkApp extends MultiDexApplication {
         // 初始化UIKit
         NimUIKit.init(this, buildUIKitOptions());
 
+        SessionHelper.init();
         ChatRoomSessionHelper.init();
         // 设置在线状态
         NimUIKit.setOnlineStateContentProvider(new DemoOnlineStateContentProvider());

@@ -12,7 +12,10 @@ import com.netease.nimlib.sdk.NimServer;
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Screens against the backend stand-in: a member registered and left logged in as the login
@@ -21,8 +24,12 @@ import java.util.concurrent.Callable;
 public abstract class ScreenTestBase extends ServerTestBase {
 
     @Before
-    public void resetIm() {
+    public void resetIm() throws Exception {
         NimServer.reset();
+        // a tap on a view that never got attached leaves ButterKnife's static debounce shut
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @After

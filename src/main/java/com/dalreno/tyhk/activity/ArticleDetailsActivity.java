@@ -32,6 +32,7 @@ import com.dalreno.tyhk.entity.base.BaseObjectModel;
 import com.dalreno.tyhk.helper.PathHelper;
 import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
+import com.dalreno.tyhk.utils.Constants;
 import com.dalreno.tyhk.utils.PayResult;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.UserManager;
@@ -250,6 +251,17 @@ public class ArticleDetailsActivity extends MyBaseActivity {
                         initView(bean);
                         shareDialog = new ShareDialog(ArticleDetailsActivity.this, bean.getTitle(),
                                 bean.getContent(), PathHelper.judgeUrl(bean.getUrl()), bean.getImage());
+                        shareDialog.setResultListener(new ShareDialog.ResultInterface() {
+                            @Override
+                            public void success() {
+                                showToast("分享成功");
+                            }
+
+                            @Override
+                            public void failed() {
+                                showToast("分享失败");
+                            }
+                        });
                     }
                 });
     }
@@ -370,7 +382,7 @@ public class ArticleDetailsActivity extends MyBaseActivity {
     private void wxPay(CreateOnlineOrderEntity bean) {
         //  注册appId
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
-        msgApi.registerApp("YOUR_WX_APP_ID");
+        msgApi.registerApp(Constants.WX_APP_ID);
         //  支付请求实例
         PayReq request = new PayReq();
         // The sign is computed over these fields, so each must be passed as the server returned

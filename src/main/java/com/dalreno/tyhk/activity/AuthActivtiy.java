@@ -704,7 +704,7 @@ public class AuthActivtiy extends MyBaseActivity {
         })
                 .setCancelText("取消")
                 .setSubmitText("确定")
-                .setCancelColor(R.color.H)
+                .setCancelColor(getResources().getColor(R.color.H))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setContentTextSize(22)
@@ -713,7 +713,7 @@ public class AuthActivtiy extends MyBaseActivity {
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
                 .isCenterLabel(false)
-                .setDividerColor(R.color.T)
+                .setDividerColor(getResources().getColor(R.color.T))
                 .isDialog(true)
                 .build();
 

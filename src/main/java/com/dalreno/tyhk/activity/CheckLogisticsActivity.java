@@ -52,7 +52,7 @@ public class CheckLogisticsActivity extends MyBaseActivity  implements CheckLogi
                 // Reverses the parsed entries in place. Empty or null lists are left alone.
                 Collections.reverse(dataList);
             }
-            adapter = new CheckLogisticsAdapter(this, logicticsBeen);
+            adapter = new CheckLogisticsAdapter(this, logicticsBeen, dataList);
             adapter.setOnItemclickListener(this);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);

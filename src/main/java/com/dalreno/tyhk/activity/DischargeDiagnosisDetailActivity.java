@@ -125,9 +125,9 @@ public class DischargeDiagnosisDetailActivity extends MyBaseActivity {
 
                 // The stored time includes seconds; only the day part is kept. This lets an
                 // unchanged edit resubmit a valid leave date without reopening the picker.
-                leaveTime = TimeUtils.long2String(TimeUtils.str2Long(dataBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
+                leaveTime = TimeUtils.long2String(TimeUtils.str2Long(dataBean.getLeaveTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
 
-                selectTimeTextView.setText(TimeUtils.long2String(TimeUtils.str2Long(dataBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日"));
+                selectTimeTextView.setText(TimeUtils.long2String(TimeUtils.str2Long(dataBean.getLeaveTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日"));
 
                 // Server-relative paths joined by commas. They are copied into the mutable
                 // imagePaths because deleting an image removes from it.

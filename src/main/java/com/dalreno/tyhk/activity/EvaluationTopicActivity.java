@@ -119,8 +119,8 @@ public class EvaluationTopicActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.up_tv:
-                // This uses the position from before the decrement.
-                nextTv.setEnabled(position + 1 != adpter.getItemCount());
+                // Going back always leaves a page after this one, so next moves forward again.
+                nextTv.setText("下一题");
                 position--;
                 mRecyclerView.scrollToPosition(position);
                 // The up button is disabled on the first page.
@@ -150,6 +150,8 @@ public class EvaluationTopicActivity extends MyBaseActivity {
                     case 0://单选
 
                         EvaluationTopicBean.AnswerBean selectBean = SelectHelper.getSelectBean(evaluationTopicBean.getAnswer());
+                        // An unanswered question is left out, as for the other types.
+                        if (selectBean == null) break;
                         jsonObject.put("questionId", id);
                         jsonObject.put("optionId", selectBean.getId());
                         jsonArray.put(jsonObject);

@@ -56,7 +56,7 @@ public class LoginActivity extends MyBaseActivity {
         // The highlight starts at character index 5 and runs to the end of the label. For a
         // 9-character label, characters 5 to 8 are colored, so rewording the label in the layout
         // changes which part is highlighted.
-        tvClick.setText(TextViewUtils.richTextColor(tvClick.getText().toString().trim(), Color.parseColor("#1DC69B"), 5, tvClick.getText().toString().length()));
+        tvClick.setText(TextViewUtils.richTextColor(tvClick.getText().toString().trim(), Color.parseColor("#1DC69B"), 5, tvClick.getText().toString().trim().length()));
         cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -108,6 +108,15 @@ public class LoginActivity extends MyBaseActivity {
             case R.id.tv_app:
                 break;
         }
+    }
+
+    /**
+     * VerifyCodeActivity posts refresh_logiin once the user is logged in.
+     */
+    @Override
+    protected void refreshLogin() {
+        super.refreshLogin();
+        finish();
     }
 
     @Override

@@ -268,8 +268,8 @@ public class MedicationReminderActivity extends MyBaseActivity {
                 int m = calendar.get(Calendar.MINUTE);
                 time3Iv.setImageLevel(m / 10);
                 time4Iv.setImageLevel(m % 10);
-                // No zero padding is added, so 9 hours 5 minutes gives "9:5".
-                time = h+":"+m;
+                // Zero-padded "HH:mm", as ClockActivity parses it: 9 hours 5 minutes gives "09:05".
+                time = String.format("%02d:%02d", h, m);
             }
         }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout
                 .dialog_time_filter_view, new CustomListener() {

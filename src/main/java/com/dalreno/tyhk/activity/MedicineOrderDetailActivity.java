@@ -175,8 +175,8 @@ public class MedicineOrderDetailActivity extends MyBaseActivity {
     @SuppressLint("SetTextI18n")
     private void init(DrugOrderInfoEntity drugOrderInfo) {
         reasonTv.setText(drugOrderInfo.getOrderInfo().getRefusalReason());
-        nameTv.setText(drugOrderInfo.getAddress().getName());
-        tvPhone.setText(drugOrderInfo.getAddress().getPhone());
+        nameTv.setText(drugOrderInfo.getOrderInfo().getName());
+        tvPhone.setText(drugOrderInfo.getOrderInfo().getPhone());
         tvAddress.setText(drugOrderInfo.getOrderInfo().getAddress());
         paymentPriceTv.setText("￥" + drugOrderInfo.getOrderInfo().getPaymentPrice());
         // Payment method 0 gets the first label. Any other value gets the second.

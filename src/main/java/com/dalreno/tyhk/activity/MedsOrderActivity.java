@@ -46,6 +46,7 @@ import com.dalreno.tyhk.entity.base.BaseObjectModel;
 import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
 import com.dalreno.tyhk.netease.session.extension.DiagnosisAttachment;
+import com.dalreno.tyhk.utils.Constants;
 import com.dalreno.tyhk.utils.EditUtils;
 import com.dalreno.tyhk.utils.PayResult;
 import com.dalreno.tyhk.utils.RxBus;
@@ -590,9 +591,9 @@ public class MedsOrderActivity extends MyBaseActivity {
     /**
      * 提交药品订单
      */
-    private void saveDrugOrder(String orderId, int type, String memberContent, String memberVoice, long memberVoiceTimes, String areaId) {
+    private void saveDrugOrder(String orderId, int type, String memberContent, String memberVoice, long memberVoiceTimes, String addressId) {
         NetWorkClient.getInstance()
-                .saveDrugOrder(orderId, UserManager.getIns().getUser().getId(), type, memberContent, memberVoice, memberVoiceTimes, areaId)
+                .saveDrugOrder(orderId, UserManager.getIns().getUser().getId(), type, memberContent, memberVoice, memberVoiceTimes, addressId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseObjectModel<CreateOnlineOrderEntity>>(this) {
@@ -612,7 +613,7 @@ public class MedsOrderActivity extends MyBaseActivity {
                                     // handleMessage only reacts when the type is 3.
                                     TyhkApp.getInstance().setWXPayType(3);
                                     IWXAPI api = WXAPIFactory.createWXAPI(MedsOrderActivity.this, null);
-                                    api.registerApp("YOUR_WECHAT_APP_ID");
+                                    api.registerApp(Constants.WX_APP_ID);
 
                                     PayReq req = new PayReq();
                                     req.appId = createOnlineOrderEntity.getWxSign().getAppid();
@@ -656,7 +657,7 @@ public class MedsOrderActivity extends MyBaseActivity {
                                 case 1://微信
                                     TyhkApp.getInstance().setWXPayType(3);
                                     IWXAPI api = WXAPIFactory.createWXAPI(MedsOrderActivity.this, null);
-                                    api.registerApp("YOUR_WECHAT_APP_ID");
+                                    api.registerApp(Constants.WX_APP_ID);
                                     PayReq req = new PayReq();
                                     req.appId = createOnlineOrderEntity.getWxSign().getAppid();
                                     req.partnerId = createOnlineOrderEntity.getWxSign().getPartnerid();
@@ -833,14 +834,14 @@ public class MedsOrderActivity extends MyBaseActivity {
                                         registrationLayout.setVisibility(View.VISIBLE);
                                         registerView.setVisibility(View.VISIBLE);
                                         registerPrice = drugOrderInfoEntity.getOrderInfo().getRegistrationPrice();
-                                        // An address already on the order is fixed. Its areaId
+                                        // An address already on the order is fixed. Its id
                                         // becomes addressId and freight comes from the order.
                                         // Otherwise the user's address from the response is
                                         // offered, with its own freight.
                                         if (!TextUtils.isEmpty(drugOrderInfoEntity.getOrderInfo().getAddress())) {//隐藏添加地址栏
                                             tvAdd.setVisibility(View.GONE);
                                             layoutAddress.setVisibility(View.VISIBLE);
-                                            addressId = drugOrderInfoEntity.getOrderInfo().getAreaId();
+                                            addressId = drugOrderInfoEntity.getOrderInfo().getAddressId();
                                             tvName.setText(drugOrderInfoEntity.getOrderInfo().getName());
                                             tvPhone.setText(drugOrderInfoEntity.getOrderInfo().getPhone());
                                             tvAddress.setText(drugOrderInfoEntity.getOrderInfo().getAddress());
@@ -884,7 +885,7 @@ public class MedsOrderActivity extends MyBaseActivity {
                                             layoutAddress.setEnabled(false);
                                             tvAdd.setVisibility(View.GONE);
                                             layoutAddress.setVisibility(View.VISIBLE);
-                                            addressId = drugOrderInfoEntity.getOrderInfo().getAreaId();
+                                            addressId = drugOrderInfoEntity.getOrderInfo().getAddressId();
                                             tvName.setText(drugOrderInfoEntity.getOrderInfo().getName());
                                             tvPhone.setText(drugOrderInfoEntity.getOrderInfo().getPhone());
                                             tvAddress.setText(drugOrderInfoEntity.getOrderInfo().getAddress());
@@ -932,7 +933,7 @@ public class MedsOrderActivity extends MyBaseActivity {
                                         layoutAddress.setEnabled(false);
                                         tvAdd.setVisibility(View.GONE);
                                         layoutAddress.setVisibility(View.VISIBLE);
-                                        addressId = drugOrderInfoEntity.getOrderInfo().getAreaId();
+                                        addressId = drugOrderInfoEntity.getOrderInfo().getAddressId();
                                         tvName.setText(drugOrderInfoEntity.getOrderInfo().getName());
                                         tvPhone.setText(drugOrderInfoEntity.getOrderInfo().getPhone());
                                         tvAddress.setText(drugOrderInfoEntity.getOrderInfo().getAddress());

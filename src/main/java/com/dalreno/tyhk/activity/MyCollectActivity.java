@@ -59,14 +59,12 @@ public class MyCollectActivity extends MyBaseActivity implements OnRefreshListen
         }
     }
 
-    /**
-     * No request is made here. The list stays empty until a refresh, a load-more or a "my_collect"
-     * message.
-     */
     @Override
     protected void initView() {
         dataList = new ArrayList<>();
-        adapter = new KnowledgeAdapter(this, dataList, 1);
+        // tag 0: with tag 1 the article screen disables the favourite toggle, so a favourite
+        // could not be removed from here.
+        adapter = new KnowledgeAdapter(this, dataList, 0);
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
@@ -74,6 +72,7 @@ public class MyCollectActivity extends MyBaseActivity implements OnRefreshListen
 
         onlineConsultOrderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         onlineConsultOrderRecyclerView.setAdapter(adapter);
+        getData(current);
     }
 
     @OnClick({R.id.tv_back})

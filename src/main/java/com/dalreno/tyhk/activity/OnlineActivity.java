@@ -22,6 +22,7 @@ import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.TyhkApp;
 import com.dalreno.tyhk.adapter.CommentAdapter;
 import com.dalreno.tyhk.base.MyBaseActivity;
+import com.dalreno.tyhk.entity.CommentsEntity;
 import com.dalreno.tyhk.entity.CreateOnlineOrderEntity;
 import com.dalreno.tyhk.entity.DoctorDetailEntity;
 import com.dalreno.tyhk.entity.LoginEntity;
@@ -29,6 +30,7 @@ import com.dalreno.tyhk.entity.base.BaseObjectModel;
 import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
 import com.dalreno.tyhk.utils.LoadImageUtils;
+import com.dalreno.tyhk.utils.Constants;
 import com.dalreno.tyhk.utils.PayResult;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.UserManager;
@@ -47,6 +49,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import rx.Observer;
@@ -196,9 +199,10 @@ public class OnlineActivity extends MyBaseActivity implements OnRefreshListener,
                 // Mode 2 has no case; its button is hidden in initView.
                 switch (status) {
                     case 0:
-                        // The order dialog opens only when the user's isOnlineDiagnosis flag is
-                        // set. Otherwise the button reads 医生停诊中 and the tap does nothing.
-                        if (UserManager.getIns().getUser().isOnlineDiagnosis()) {
+                        // The order dialog opens only when the doctor takes online consultations
+                        // and is not stopped (isInquiryStatus), as the label in setView shows.
+                        // Otherwise the button reads 医生停诊中 and the tap does nothing.
+                        if (UserManager.getIns().getUser().isOnlineDiagnosis() && !UserManager.getIns().getUser().isInquiryStatus()) {
                             WzOrderDialog wzOrderDialog = new WzOrderDialog(this, getWindowManager(), doctorDetailEntity.getOnlinePrice() + "");
                             wzOrderDialog.show();
                             wzOrderDialog.onClickListener(new WzOrderDialog.MyDialogClickListener() {
@@ -323,7 +327,7 @@ public class OnlineActivity extends MyBaseActivity implements OnRefreshListener,
             tvMore.setVisibility(View.GONE);
         }
         // A new adapter is built on every load, so each refresh replaces the whole list.
-        commentAdapter = new CommentAdapter(this, detailEntity.getComments());
+        commentAdapter = new CommentAdapter(this, detailEntity.getComments() != null ? detailEntity.getComments() : new ArrayList<CommentsEntity>());
         rvComment.setAdapter(commentAdapter);
     }
 
@@ -441,7 +445,7 @@ public class OnlineActivity extends MyBaseActivity implements OnRefreshListener,
                                     // is acted on here only while this value is 1.
                                     TyhkApp.getInstance().setWXPayType(1);
                                     IWXAPI api = WXAPIFactory.createWXAPI(OnlineActivity.this, null);
-                                    api.registerApp("YOUR_WECHAT_APP_ID");
+                                    api.registerApp(Constants.WX_APP_ID);
                                     PayReq req = new PayReq();
                                     // Every PayReq field is copied from the server's wxSign. The
                                     // outcome is not returned by sendReq; it arrives later through

@@ -30,6 +30,7 @@ import com.dalreno.tyhk.helper.GlobalHelper;
 import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
 import com.dalreno.tyhk.utils.MyWindowUtil;
+import com.dalreno.tyhk.utils.Constants;
 import com.dalreno.tyhk.utils.PayResult;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.StatusBarUtil;
@@ -80,6 +81,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
 
     private Observable<Long> mObservable;
     private Subscription subscription;
+    private Subscription busSubscription;
     private TextView countdownTv;
     private RelativeLayout continuePayLayout;
     private LinearLayout countDownLayout;
@@ -302,11 +304,13 @@ public class OnlineConsultActivity extends BaseMessageActivity {
         super.onDestroy();
         this.registerTeamUpdateObserver(false);
         this.unregisterReceiver(mBroadcastReceiver);
-        // Cancels the subscription held in the field so its callbacks stop touching views after
-        // destroy.
+        registerObservers(false);
+        // Cancels the countdown and the bus subscription so their callbacks stop touching views
+        // after destroy.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        busSubscription.unsubscribe();
     }
 
     @Override
@@ -584,6 +588,9 @@ public class OnlineConsultActivity extends BaseMessageActivity {
                     }
                 });
 
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = mObservable.subscribeOn(Schedulers.computation())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -643,7 +650,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
                                     // this screen's order state only when the pay type is 2.
                                     TyhkApp.getInstance().setWXPayType(2);
                                     IWXAPI wxapi = WXAPIFactory.createWXAPI(OnlineConsultActivity.this, null);
-                                    wxapi.registerApp("WX_APP_ID_PLACEHOLDER");
+                                    wxapi.registerApp(Constants.WX_APP_ID);
                                     PayReq payReq = new PayReq();
                                     payReq.appId = bean.getWxSign().getAppid();
                                     payReq.partnerId = bean.getWxSign().getPartnerid();
@@ -705,7 +712,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
     };
 
     private void wxPayCallBack() {
-        subscription = RxBus.getInstance().toObservable(String.class)
+        busSubscription = RxBus.getInstance().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new rx.Observer<String>() {
@@ -805,7 +812,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
                 });
     }
 
-    private void getOrderById(String orderId, IMMessage anchor) {
+    public void getOrderById(String orderId, IMMessage anchor) {
 
         NetWorkClient.getInstance().getOrderById(orderId)
                 .observeOn(AndroidSchedulers.mainThread())

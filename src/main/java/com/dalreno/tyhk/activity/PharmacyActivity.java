@@ -571,6 +571,12 @@ public class PharmacyActivity extends MyBaseActivity implements OnRefreshListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
+    @Override
     protected int getLayoutID() {
         return R.layout.activity_pharmacy;
     }

@@ -113,6 +113,7 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
     private List<DoctorListEntity> allData = new ArrayList<>();
 
     private Subscription subscription;
+    private Subscription hospitalSubscription;
     private String areaId;
     private String hospitalId;
     private String doctorName;
@@ -188,7 +189,9 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
             }
         });
 
-        // Both subscriptions write to the same field, so it keeps only the hospital one.
+        // No panel is open on a new screen, whatever an earlier one left in the static.
+        Constants.showindex = 4;
+        // Both subscriptions are released in onDestroy.
         filterAreaCallBack();
         filterHospitalCallBack();
     }
@@ -377,7 +380,7 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
     private void filterHospitalCallBack() {
         // Receives the hospital picked in the hospital panel. The area filter is kept and the list
         // reloads from page 1.
-        subscription = RxBus.getInstance().toObservable(HospitalEntity.class)
+        hospitalSubscription = RxBus.getInstance().toObservable(HospitalEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HospitalEntity>() {
@@ -462,6 +465,13 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
         if (tag.equals("REPORT_SUCCESS")) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+        hospitalSubscription.unsubscribe();
     }
 
     /**

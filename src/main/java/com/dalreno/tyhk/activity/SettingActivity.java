@@ -19,6 +19,7 @@ import com.dalreno.tyhk.helper.GlobalHelper;
 import com.dalreno.tyhk.helper.VersionHelper;
 import com.dalreno.tyhk.net.BaseSubscriber;
 import com.dalreno.tyhk.net.NetWorkClient;
+import com.dalreno.tyhk.netease.config.Preferences;
 import com.dalreno.tyhk.utils.PhoneInfoUtils;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.UserManager;
@@ -213,6 +214,7 @@ public class SettingActivity extends MyBaseActivity {
                 // empty the token, then broadcast. Listeners reacting to REFRESH_LOGOUT therefore
                 // already see the cleared state.
                 NimUIKit.logout();
+                Preferences.saveUserToken("");//下次启动不再自动登录云信
                 UserManager.getIns().clearUserInfo();
                 UserManager.getIns().saveToken("");
                 RxBus.getInstance().post("REFRESH_LOGOUT");

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.entity.DrugOrderInfoEntity;
 import com.dalreno.tyhk.entity.LogisticsBeen;
@@ -31,12 +29,13 @@ public class CheckLogisticsAdapter extends RecyclerView.Adapter<CheckLogisticsAd
         this.onItemclickListener = onItemclickListener;
     }
 
-    public CheckLogisticsAdapter(Context context, DrugOrderInfoEntity.LogicticsBeen logicticsBeen) {
+    /**
+     * dataList is the events as the activity parsed and ordered them, newest first; it may be
+     * null, and getItemCount handles that.
+     */
+    public CheckLogisticsAdapter(Context context, DrugOrderInfoEntity.LogicticsBeen logicticsBeen, List<LogisticsBeen> dataList) {
         this.logicticsBeen = logicticsBeen;
-        // The logistics field is a JSON array string. Gson returns null for null or empty input,
-        // and getItemCount handles that.
-        dataList = new Gson().fromJson(logicticsBeen.getLogistics(), new TypeToken<List<LogisticsBeen>>() {
-        }.getType());
+        this.dataList = dataList;
         mInflater = LayoutInflater.from(context);
     }
 

@@ -26,12 +26,12 @@ public class DischargeDiagnosisBean {
     }
 
     /**
-     * What the edit screen needs: createTime is the leave time, diagnosisImages the
+     * What the edit screen needs: leaveTime is "yyyy-MM-dd HH:mm:ss", diagnosisImages the
      * relative image paths joined by ",".
      */
     public static class SimpleDischargeDiagnosisBean implements Parcelable {
         private String id;
-        private String createTime;
+        private String leaveTime;
         private String diagnosisImages;
 
         public SimpleDischargeDiagnosisBean() {
@@ -41,8 +41,8 @@ public class DischargeDiagnosisBean {
             return id;
         }
 
-        public String getCreateTime() {
-            return createTime;
+        public String getLeaveTime() {
+            return leaveTime;
         }
 
         public String getDiagnosisImages() {
@@ -57,13 +57,13 @@ public class DischargeDiagnosisBean {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.id);
-            dest.writeString(this.createTime);
+            dest.writeString(this.leaveTime);
             dest.writeString(this.diagnosisImages);
         }
 
         protected SimpleDischargeDiagnosisBean(Parcel in) {
             this.id = in.readString();
-            this.createTime = in.readString();
+            this.leaveTime = in.readString();
             this.diagnosisImages = in.readString();
         }
 

@@ -39,6 +39,7 @@ public class DrugOrderInfoEntity {
         private String phone;
         private String address;
         private String areaId;
+        private String addressId;
         private String memberContent;
         private String memberVoice;
         private long memberVoiceTimes;
@@ -88,6 +89,10 @@ public class DrugOrderInfoEntity {
 
         public String getAreaId() {
             return areaId;
+        }
+
+        public String getAddressId() {
+            return addressId;
         }
 
         public String getMemberContent() {

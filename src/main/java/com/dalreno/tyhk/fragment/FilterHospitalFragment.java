@@ -117,6 +117,12 @@ public class FilterHospitalFragment extends MyBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.fragmenet_filter_hospital;
     }

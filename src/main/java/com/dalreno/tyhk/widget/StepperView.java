@@ -80,9 +80,8 @@ public class StepperView extends LinearLayout implements View.OnClickListener {
         if(value==0) {
             ivMinus.setEnabled(false);
             ivMinus.setImageResource(R.mipmap.ic_minus_gray);
-        }else if(value==getMaxValue()){
-            ivPlus.setEnabled(true);
         }else{
+            // Plus stays enabled at the maximum too: tapping it there shows the limit toast.
             ivMinus.setEnabled(true);
             ivPlus.setEnabled(true);
             ivMinus.setImageResource(R.mipmap.ic_minus);

@@ -12,10 +12,15 @@ import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.team.model.Team;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class NimUIKit {
     private static Context context;
@@ -24,6 +29,7 @@ public class NimUIKit {
     private static SessionEventListener sessionListener;
     private static final TeamChangedObservable teamChangedObservable = new TeamChangedObservable();
     private static final ContactChangedObservable contactChangedObservable = new ContactChangedObservable();
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
 
     private static final TeamProvider teamProvider = new TeamProvider() {
         @Override
@@ -93,5 +99,15 @@ public class NimUIKit {
 
     public static ContactChangedObservable getContactChangedObservable() {
         return contactChangedObservable;
+    }
+
+    /** Messages whose attachment is of class attach are handled by viewHolder (a new one per tap). */
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        viewHolders.put(attach, viewHolder);
+    }
+
+    /** The holder registered for this attachment class, or null. */
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(Class<? extends MsgAttachment> attach) {
+        return viewHolders.get(attach);
     }
 }

@@ -143,7 +143,7 @@ public class BottomAddressDialog extends Dialog {
                                 locateAddress != null ? locateAddress.province + locateAddress.city : null, 1);
                         break;
                     case 2:
-                        getAreaList(areaId,
+                        getAreaList(cityId,
                                 locateAddress != null ? locateAddress.province + locateAddress.city + locateAddress.district : null,2);
                         break;
                     default:

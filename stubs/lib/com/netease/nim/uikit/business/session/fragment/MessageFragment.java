@@ -2,8 +2,11 @@
 // (not available here): a plain chat built in code, a list of "sender: text" rows over an input
 // bar (EditText + 发送). Arguments: "account" = session id, "type" = SessionTypeEnum. It lists the
 // session's messages from the in-process NimServer, sends through MsgService and appends what
-// other accounts send. Tapping a sender's name calls NimUIKit's SessionEventListener.
-// setBottomView(boolean) shows or hides the input bar, as the app's own UIKit copy did.
+// other accounts send. Tapping a sender's name calls NimUIKit's SessionEventListener; tapping a
+// message whose attachment has a holder (NimUIKit.registerMsgItemViewHolder) calls its
+// onItemClick. The actions of the "customization" argument (SessionCustomization) are buttons in
+// the input bar. setBottomView(boolean) shows or hides the input bar, as the app's own UIKit copy
+// did.
 package com.netease.nim.uikit.business.session.fragment;
 
 import android.content.Context;
@@ -24,7 +27,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.Observer;
@@ -104,6 +110,22 @@ public class MessageFragment extends Fragment {
             }
         });
         bottomBar.addView(send, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        SessionCustomization customization = (SessionCustomization) getArguments().getSerializable("customization");
+        if (customization != null && customization.actions != null) {
+            for (final BaseAction action : customization.actions) {
+                Button button = new Button(context);
+                button.setText(action.getTitleId());
+                button.setCompoundDrawablesWithIntrinsicBounds(action.getIconResId(), 0, 0, 0);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        action.setActivity(getActivity());
+                        action.onClick();
+                    }
+                });
+                bottomBar.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+        }
         root.addView(bottomBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         applyBottomView();
@@ -211,6 +233,20 @@ public class MessageFragment extends Fragment {
             TextView content = new TextView(parent.getContext());
             content.setText(message.getContent());
             row.addView(content, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            final Class<? extends MsgViewHolderBase> holder = message.getAttachment() == null ? null
+                    : NimUIKit.getMsgItemViewHolder(message.getAttachment().getClass());
+            if (holder != null) {
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            holder.newInstance().click(getActivity(), message);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                });
+            }
             return row;
         }
     }

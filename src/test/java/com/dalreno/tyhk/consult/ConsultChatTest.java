@@ -1,0 +1,112 @@
+package com.dalreno.tyhk.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalreno.tyhk.R;
+import com.dalreno.tyhk.activity.IllnessDescDetailActivity;
+import com.dalreno.tyhk.activity.MedicineOrderDetailActivity;
+import com.dalreno.tyhk.activity.MedsOrderActivity;
+import com.dalreno.tyhk.activity.OnlineConsultActivity;
+import com.dalreno.tyhk.entity.CommentsEntity;
+import com.dalreno.tyhk.netease.session.extension.DiagnosisAttachment;
+import com.dalreno.tyhk.utils.RxBus;
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Job 33: the consultation chat on the IM stand-in. */
+public class ConsultChatTest extends ConsultTestBase {
+
+    /** A paid consultation whose doctor has answered: its time runs. */
+    private OnlineConsultActivity started(String phone) {
+        member(phone);
+        String order = consult(true);
+        OnlineConsultActivity chat = chat();
+        server.startConsult(order);
+        NimServer.deliverText(user.getTid(), DOCTOR, "您好，请描述一下病情");
+        waitFor(() -> chat.findViewById(R.id.count_down_Layout).getVisibility() == View.VISIBLE);
+        return chat;
+    }
+
+    @Test
+    public void chatCountsDownSendsReceivesEndsAndAsksForARating() {
+        OnlineConsultActivity chat = started("13800000331");
+        assertTrue(text(chat, R.id.count_down_tv).matches("00:(29|30):\\d\\d"));
+        View screen = screen(chat);
+        assertTrue(withText(screen, "您好，请描述一下病情") != null);
+
+        find(screen, EditText.class).setText("头晕三天了");
+        tap(withText(screen, "发送"));
+        List<IMMessage> sent = NimServer.messages(user.getTid());
+        assertEquals("头晕三天了", sent.get(sent.size() - 1).getContent());
+        assertEquals(user.getAccid(), sent.get(sent.size() - 1).getFromAccount());
+
+        String order = orders().get(0).getOrderId();
+        RxBus.getInstance().post("Over_Inquiry");
+        waitFor(() -> shown("评价医生") != null);
+        Dialog rating = shown("评价医生");
+        star(rating.findViewById(R.id.star_mRatingBar), 4);
+        waitFor(() -> withText(rating.getWindow().getDecorView(), "非常专业") != null);
+        tap((View) withText(rating.getWindow().getDecorView(), "非常专业").getParent());
+        ((EditText) rating.findViewById(R.id.edt_content)).setText("医生很耐心");
+        tap(rating.findViewById(R.id.tv_post));
+        waitFor(chat::isFinishing);
+        CommentsEntity comment = api().findCommentByDoctorId("d1", 1, 15).toBlocking().first().getList().get(0);
+        assertEquals("医生很耐心", comment.getContent());
+        assertEquals(4, comment.getScore());
+        assertEquals("t5", server.commentTags(order));
+        assertEquals(3, orders().get(0).getStatus());
+    }
+
+    @Test
+    public void unpaidChatOffersToPayAndStaysClosed() {
+        member("13800000332");
+        consult(false);
+        OnlineConsultActivity chat = chat();
+        assertEquals("继续咨询￥30.0", text(chat, R.id.continue_pay));
+        assertFalse(find(screen(chat), EditText.class).isShown());
+        tap(chat.findViewById(R.id.continue_pay_Layout));
+        tap(shown("问诊费用：￥30.0").findViewById(R.id.tv_confirm));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, orders().get(0).getStatus());
+    }
+
+    @Test
+    public void prescriptionMessageOpensTheOrderToPay() {
+        OnlineConsultActivity chat = started("13800000333");
+        String drugOrder = server.prescribe(user.getId(), Collections.singletonMap("m1", 2), "饭后服用");
+        NimServer.deliverAttachment(user.getTid(), DOCTOR, "医生给您开了处方，点击查看",
+                new DiagnosisAttachment("{\"orderId\":\"" + drugOrder + "\"}"));
+        tap((View) withText(screen(chat), "医生给您开了处方，点击查看").getParent());
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent pay = started(chat, MedsOrderActivity.class);
+        assertEquals(2, pay.getIntExtra("isPharmacy", -1));
+        assertEquals(drugOrder, ((DiagnosisAttachment) ((IMMessage) pay.getSerializableExtra("message")).getAttachment()).getOrderId());
+
+        server.markPaid(drugOrder);
+        tap((View) withText(screen(chat), "医生给您开了处方，点击查看").getParent());
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(drugOrder, started(chat, MedicineOrderDetailActivity.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void caseActionOpensANewIllnessDescription() {
+        OnlineConsultActivity chat = started("13800000334");
+        tap(withText(screen(chat), "病例"));
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(2, started(chat, IllnessDescDetailActivity.class).getIntExtra("caseType", -1));
+    }
+}

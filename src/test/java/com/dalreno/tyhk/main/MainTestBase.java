@@ -1,0 +1,79 @@
+package com.dalreno.tyhk.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalreno.tyhk.R;
+import com.dalreno.tyhk.ScreenTestBase;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/** Opens screens (destroyed after the test so they stop reading the bus), taps, picks album photos. */
+abstract class MainTestBase extends ScreenTestBase {
+    private static final String PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGklEQVR42mOoP7HyPyWYYdSAUQNGDRguBgAAJOvvHxVjzJoAAAAASUVORK5CYII=";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    protected void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** The screen the last tap started (from the activity or, for startThis, the application). */
+    protected Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** 相册 in the photo dialog, then the album returns one photo (request 100, "select_result"). */
+    protected void pickPhoto(Activity screen) throws Exception {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.album_TextView));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(100, pick.requestCode);
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(Base64.getDecoder().decode(PNG));
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        // compressed at once; the upload is done when the last progress dialog has closed
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+}
