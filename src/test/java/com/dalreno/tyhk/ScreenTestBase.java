@@ -16,6 +16,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Screens against the backend stand-in: a member registered and left logged in as the login
@@ -26,6 +28,8 @@ public abstract class ScreenTestBase extends ServerTestBase {
     @Before
     public void resetIm() throws Exception {
         NimServer.reset();
+        // requests answer before the next looper turn, so screens read the same on a busy machine
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         // a tap on a view that never got attached leaves ButterKnife's static debounce shut
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
@@ -34,6 +38,7 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     @After
     public void logOut() {
+        RxJavaHooks.reset();
         UserManager.getIns().clearUserInfo();
         UserManager.getIns().saveToken("");
     }

@@ -107,6 +107,7 @@ public class AddressBookTest extends ShopTestBase {
 
         other("李四");
         AddressActivity list = book(0);
+        waitFor(() -> withText(list, "李四") != null);
         click(row(withText(list, "李四")).findViewById(R.id.iv_modify));
         AddressInfoActivity edit = next(list, AddressInfoActivity.class);
         assertFalse(((CheckBox) edit.findViewById(R.id.cb_default)).isChecked());
