@@ -53,9 +53,13 @@ public class FeedbackActivity extends MyBaseActivity {
                     @Override
                     public void onNext(BaseModel model) {
                         super.onNext(model);
-                        showToast("提交成功");
+                        showToast(doneText());
                         finish();
                     }
                 });
+    }
+
+    protected String doneText() {
+        return "提交成功";
     }
 }
