@@ -9,11 +9,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalreno.tyhk.utils.CameraUtil;
+import com.dalreno.tyhk.utils.TimeUtils;
 import com.dalreno.tyhk.widget.dialog.ChoosePhotosDialog;
 import me.picker.ImagePickerActivity;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
@@ -72,11 +71,7 @@ public class GlobalHelper {
      * 时间字符串转秒级时间戳；无法解析时为 0
      */
     public static long getTimeStamp(String time, String format) {
-        try {
-            return new SimpleDateFormat(format, Locale.CHINA).parse(time).getTime() / 1000;
-        } catch (ParseException | NullPointerException e) {
-            return 0;
-        }
+        return TimeUtils.str2Long(time, format) / 1000;
     }
 
     /**
