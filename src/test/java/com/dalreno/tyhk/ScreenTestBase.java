@@ -2,6 +2,8 @@ package com.dalreno.tyhk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dalreno.tyhk.entity.LoginEntity;
@@ -11,8 +13,12 @@ import com.netease.nimlib.sdk.NimServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,6 +30,7 @@ import rx.schedulers.Schedulers;
  * screen leaves it, and a wait that runs the main looper until the screen shows a result.
  */
 public abstract class ScreenTestBase extends ServerTestBase {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void resetIm() throws Exception {
@@ -36,11 +43,21 @@ public abstract class ScreenTestBase extends ServerTestBase {
         debounce.setBoolean(null, true);
     }
 
+    /** Screens opened with open() are destroyed first, so none stays subscribed to the RxBus. */
     @After
-    public void logOut() {
+    public void closeScreensAndLogOut() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
         RxJavaHooks.reset();
         UserManager.getIns().clearUserInfo();
         UserManager.getIns().saveToken("");
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Registers the phone and saves the member and token, as VerifyCodeActivity does. */

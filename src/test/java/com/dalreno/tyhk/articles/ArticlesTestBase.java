@@ -13,39 +13,20 @@ import android.view.View;
 import com.dalreno.tyhk.ScreenTestBase;
 import com.dalreno.tyhk.entity.LoginEntity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A logged-in member; screens opened here are closed after each test, so none is left on the
  * RxBus for the next one.
  */
 public abstract class ArticlesTestBase extends ScreenTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     protected LoginEntity user;
 
     @Before
     public void logIn() throws Exception {
         user = loggedIn("13800000066");
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** Opens the screen that the last tap on this one started. */

@@ -16,38 +16,20 @@ import android.widget.TextView;
 import com.dalreno.tyhk.ScreenTestBase;
 import com.dalreno.tyhk.TyhkApp;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Screens opened here are destroyed after each test, so none stays subscribed to the RxBus.
  */
 public abstract class DoctorsTestBase extends ScreenTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void imageBase() {
         // MainActivity sets it from common/imageConfig/get at the start.
         TyhkApp.getInstance().setImagePath(server.url());
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The screen the last tap on this one started, opened. */

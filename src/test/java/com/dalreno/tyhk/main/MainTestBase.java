@@ -10,10 +10,7 @@ import android.view.View;
 import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.ScreenTestBase;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,26 +18,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 /** Opens screens (destroyed after the test so they stop reading the bus), taps, picks album photos. */
 abstract class MainTestBase extends ScreenTestBase {
     private static final String PNG =
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGklEQVR42mOoP7HyPyWYYdSAUQNGDRguBgAAJOvvHxVjzJoAAAAASUVORK5CYII=";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     protected void click(View view) {
         view.performClick();

@@ -14,11 +14,8 @@ import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.ScreenTestBase;
 import com.dalreno.tyhk.TyhkApp;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,7 +28,6 @@ import java.util.List;
 abstract class RecordsTestBase extends ScreenTestBase {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGklEQVR42mOoP7HyPyWYYdSAUQNGDRguBgAAJOvvHxVjzJoAAAAASUVORK5CYII=");
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     protected String member;
 
     @Before
@@ -39,19 +35,6 @@ abstract class RecordsTestBase extends ScreenTestBase {
         member = loggedIn("13800000037").getId();
         // as MainActivity does at the start
         TyhkApp.getInstance().setImagePath(api().getImageConfig().toBlocking().first().getObject());
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** Opens the screen the last one (or, with null, a receiver) started. */
