@@ -74,7 +74,7 @@ public class EvaluateActivity extends MyBaseActivity {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // Rebuilt from the whole selection set on every change, turning positions into tag
-                // ids. tags stays null until the first selection.
+                // ids. tags stays null until a tag of the shown list is picked.
                 selectPos.clear();
                 Iterator<Integer> iterator = selectPosSet.iterator();
                 while (iterator.hasNext()) {
@@ -126,6 +126,9 @@ public class EvaluateActivity extends MyBaseActivity {
             public void onNext(BaseListModel<CommentTagEntity> model) {
                 super.onNext(model);
                 if (model != null && model.code == 0) {
+                    // The new tags drop the old selection.
+                    selectPos.clear();
+                    tags = null;
                     dataList.clear();
                     dataList.addAll(model.getList());
                     lableAdapter.notifyDataChanged();

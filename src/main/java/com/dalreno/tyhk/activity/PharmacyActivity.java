@@ -417,8 +417,11 @@ public class PharmacyActivity extends MyBaseActivity implements OnRefreshListene
                     @Override
                     public void onNext(BaseObjectModel o) {
                         super.onNext(o);
-                        // The cart is fetched again only when restoring the last cart succeeded.
+                        // The list and the cart are fetched again only when restoring the last
+                        // cart succeeded.
                         if (o.status) {
+                            allData.clear();
+                            getDrugList(drugPy);
                             getCartDrugList();
                         }
                     }

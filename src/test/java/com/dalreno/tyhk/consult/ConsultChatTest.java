@@ -2,6 +2,7 @@ package com.dalreno.tyhk.consult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,20 +56,42 @@ public class ConsultChatTest extends ConsultTestBase {
         assertEquals(user.getAccid(), sent.get(sent.size() - 1).getFromAccount());
 
         String order = orders().get(0).getOrderId();
-        RxBus.getInstance().post("Over_Inquiry");
-        waitFor(() -> shown("评价医生") != null);
-        Dialog rating = shown("评价医生");
-        star(rating.findViewById(R.id.star_mRatingBar), 4);
-        waitFor(() -> withText(rating.getWindow().getDecorView(), "非常专业") != null);
-        tap((View) withText(rating.getWindow().getDecorView(), "非常专业").getParent());
+        Dialog rating = rating(4, "非常专业", "回复及时");
         ((EditText) rating.findViewById(R.id.edt_content)).setText("医生很耐心");
         tap(rating.findViewById(R.id.tv_post));
         waitFor(chat::isFinishing);
         CommentsEntity comment = api().findCommentByDoctorId("d1", 1, 15).toBlocking().first().getList().get(0);
         assertEquals("医生很耐心", comment.getContent());
         assertEquals(4, comment.getScore());
-        assertEquals("t5", server.commentTags(order));
+        assertEquals("t5,t7", server.commentTags(order));
         assertEquals(3, orders().get(0).getStatus());
+    }
+
+    /** Ends the consultation and ticks the tags at the given stars in the rating dialog. */
+    private Dialog rating(int stars, String... tags) {
+        RxBus.getInstance().post("Over_Inquiry");
+        waitFor(() -> shown("评价医生") != null);
+        Dialog rating = shown("评价医生");
+        star(rating.findViewById(R.id.star_mRatingBar), stars);
+        for (String tag : tags) {
+            waitFor(() -> withText(rating.getWindow().getDecorView(), tag) != null);
+            tap((View) withText(rating.getWindow().getDecorView(), tag).getParent());
+        }
+        return rating;
+    }
+
+    @Test
+    public void aStarChangeDropsTheTickedTags() {
+        OnlineConsultActivity chat = started("13800000335");
+        String order = orders().get(0).getOrderId();
+        Dialog rating = rating(4, "非常专业", "回复及时");
+        star(rating.findViewById(R.id.star_mRatingBar), 3);
+        waitFor(() -> withText(rating.getWindow().getDecorView(), "解答一般") != null);
+        ((EditText) rating.findViewById(R.id.edt_content)).setText("还可以");
+        tap(rating.findViewById(R.id.tv_post));
+        waitFor(chat::isFinishing);
+        assertEquals(3, api().findCommentByDoctorId("d1", 1, 15).toBlocking().first().getList().get(0).getScore());
+        assertNull(server.commentTags(order));
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: rating an ended consultation with stars, tags and words. */
+/** Job 35: rating an ended consultation with stars, tags and words; tags ticked at the opening 5 stars go with a star change. */
 public class EvaluateTest extends ConsultTestBase {
 
     private String order;
@@ -29,9 +29,15 @@ public class EvaluateTest extends ConsultTestBase {
         api().endOnlineOrder(order).toBlocking().first();
         EvaluateActivity screen = open(EvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
                 .putExtra("docterId", "d1").putExtra("dataId", order));
+        waitFor(() -> withText(screen.findViewById(R.id.label_flowlayout), "耐心细致") != null);
+        for (String opening : new String[]{"非常专业", "耐心细致"}) {
+            tap((View) withText(screen.findViewById(R.id.label_flowlayout), opening).getParent());
+        }
         star(screen.findViewById(R.id.star_mRatingBar), stars);
-        waitFor(() -> withText(screen.findViewById(R.id.label_flowlayout), tag) != null);
-        tap((View) withText(screen.findViewById(R.id.label_flowlayout), tag).getParent());
+        waitFor(() -> withText(screen.findViewById(R.id.label_flowlayout), "非常专业") == null);
+        if (tag != null) {
+            tap((View) withText(screen.findViewById(R.id.label_flowlayout), tag).getParent());
+        }
         ((EditText) screen.findViewById(R.id.edt_content)).setText(words);
         tap(screen.findViewById(R.id.tv_post));
         return screen;
@@ -48,6 +54,14 @@ public class EvaluateTest extends ConsultTestBase {
         assertEquals(3, comment.getScore());
         assertEquals("t4", server.commentTags(order));
         assertEquals(1, orders().get(0).getIsComment());
+    }
+
+    @Test
+    public void tagsTickedBeforeAStarChangeAreNotSaved() {
+        EvaluateActivity screen = rate("13800000353", 2, null, "回复有点慢");
+        waitFor(screen::isFinishing);
+        assertEquals(2, api().findCommentByDoctorId("d1", 1, 15).toBlocking().first().getList().get(0).getScore());
+        assertNull(server.commentTags(order));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dalreno.tyhk.activity.PharmacyActivity;
 import com.dalreno.tyhk.activity.SelecteDoctorActivity;
 import com.dalreno.tyhk.entity.LoginEntity;
 import com.dalreno.tyhk.utils.UserManager;
+import com.dalreno.tyhk.widget.StepperView;
 
 import org.junit.Test;
 
@@ -90,5 +91,8 @@ public class PharmacyTest extends DoctorsTestBase {
         waitFor(() -> shown("恢复") != null);
         tap(shown("恢复").findViewById(R.id.sure_TextView));
         waitFor(() -> text(pharmacy, R.id.tv_number).equals("2"));
+        RecyclerView list = pharmacy.findViewById(R.id.rv_meds);
+        waitFor(() -> count(list) == 6);
+        assertEquals(2, ((StepperView) row(list, 1).findViewById(R.id.stepper_View)).getValue());
     }
 }

@@ -65,9 +65,12 @@ public class HomeTest extends MainTestBase {
     }
 
     @Test
-    public void withNobodyLoggedInTheEntriesOpenLogin() {
+    public void withNobodyLoggedInTheDefaultCitysWeatherShowsAndTheEntriesOpenLogin() {
         MainActivity main = open(MainActivity.class, null);
         assertEquals("登录后查看今日服药提醒", text(main, R.id.tv_remind_empty));
+        waitFor(() -> text(main, R.id.tv_weather).length() > 0);
+        assertEquals("北京市", text(main, R.id.tv_city));
+        assertEquals("晴  8℃~20℃", text(main, R.id.tv_weather));
         for (int entry : new int[]{R.id.tv_pharmacy, R.id.tv_knowledge, R.id.tv_evaluation}) {
             click(main, entry);
             started(main, LoginActivity.class);

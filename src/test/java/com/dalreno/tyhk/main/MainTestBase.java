@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dalreno.tyhk.R;
@@ -17,13 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Base64;
 
 /** Opens screens (destroyed after the test so they stop reading the bus), taps, picks album photos. */
 abstract class MainTestBase extends ScreenTestBase {
-    private static final String PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGklEQVR42mOoP7HyPyWYYdSAUQNGDRguBgAAJOvvHxVjzJoAAAAASUVORK5CYII=";
-
     protected void click(View view) {
         view.performClick();
         waitFor(() -> true);
@@ -43,14 +40,14 @@ abstract class MainTestBase extends ScreenTestBase {
         return next;
     }
 
-    /** 相册 in the photo dialog, then the album returns one photo (request 100, "select_result"). */
+    /** 相册 in the photo dialog, then the album returns one 1600x1200 photo (request 100, "select_result"). */
     protected void pickPhoto(Activity screen) throws Exception {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.album_TextView));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(100, pick.requestCode);
-        File photo = File.createTempFile("photo", ".png");
+        File photo = File.createTempFile("photo", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(Base64.getDecoder().decode(PNG));
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());

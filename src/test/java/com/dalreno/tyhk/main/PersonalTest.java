@@ -28,6 +28,11 @@ import com.dalreno.tyhk.utils.UserManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 /** Jobs 8 (personal tab), 9 (profile) and 10 (life and card photos). */
 public class PersonalTest extends MainTestBase {
 
@@ -68,6 +73,9 @@ public class PersonalTest extends MainTestBase {
         waitFor(() -> UserManager.getIns().getUser().getAvatar() != null);
         String avatar = api().getInfo(user.getId()).toBlocking().first().getObject().getAvatar();
         assertTrue(avatar, avatar.startsWith(server.url() + "upload/images/"));
+        BufferedImage uploaded = ImageIO.read(new URL(avatar));
+        assertEquals(1280, uploaded.getWidth());
+        assertEquals(960, uploaded.getHeight());
         assertEquals(avatar, UserManager.getIns().getUser().getAvatar());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }

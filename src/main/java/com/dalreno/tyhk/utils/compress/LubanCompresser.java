@@ -59,6 +59,13 @@ public class LubanCompresser implements Compresser {
         if (bitmap == null) {
             return null;
         }
+        int decoded = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decoded > MAX_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * MAX_SIDE / decoded,
+                    bitmap.getHeight() * MAX_SIDE / decoded, true);
+            bitmap.recycle();
+            bitmap = scaled;
+        }
         File out = new File(context.getCacheDir(), "compress_" + System.nanoTime() + ".jpg");
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);

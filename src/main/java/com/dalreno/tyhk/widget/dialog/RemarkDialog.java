@@ -208,9 +208,11 @@ public class RemarkDialog extends Dialog {
                         // 设置新的标签
                         if (entity.getList() != null && entity.getList().size() > 0) {
 
-                            // The source list is replaced only on a non-empty result. A null or
-                            // empty list clears the tags and the selection instead.
+                            // The source list is replaced only on a non-empty result, and the
+                            // old selection goes with it. A null or empty list clears the tags and
+                            // the selection instead.
                             commentTagEntities = entity.getList();
+                            selectPos.clear();
 
                             List<String> list = new ArrayList<>();
                             list.clear();
