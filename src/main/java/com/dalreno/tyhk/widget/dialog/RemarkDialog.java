@@ -205,14 +205,14 @@ public class RemarkDialog extends Dialog {
                     @Override
                     public void onNext(BaseListModel<CommentTagEntity> entity) {
                         super.onNext(entity);
+                        // A new list, or none, drops the old selection.
+                        selectPos.clear();
                         // 设置新的标签
                         if (entity.getList() != null && entity.getList().size() > 0) {
 
-                            // The source list is replaced only on a non-empty result, and the
-                            // old selection goes with it. A null or empty list clears the tags and
-                            // the selection instead.
+                            // The source list is replaced only on a non-empty result. A null or
+                            // empty list clears the tags instead.
                             commentTagEntities = entity.getList();
-                            selectPos.clear();
 
                             List<String> list = new ArrayList<>();
                             list.clear();
@@ -251,7 +251,6 @@ public class RemarkDialog extends Dialog {
                             });
                         } else {
                             labelFlowlayout.removeAllViews();
-                            selectPos.clear();
                         }
                     }
                 });
