@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import rx.plugins.RxJavaHooks;
@@ -66,6 +67,16 @@ public abstract class ScreenTestBase extends ServerTestBase {
         UserManager.getIns().saveUserInfo(user);
         UserManager.getIns().saveToken(user.getToken());
         return user;
+    }
+
+    /** Makes the calls with nothing answering, as when the network is down. */
+    protected <T> T offline(Supplier<T> calls) {
+        System.setProperty("tyhk.base_url", "http://127.0.0.1:1/");
+        try {
+            return calls.get();
+        } finally {
+            System.setProperty("tyhk.base_url", server.url());
+        }
     }
 
     /** Runs the main looper until the condition holds (calls on Schedulers.io() answer meanwhile). */

@@ -96,6 +96,7 @@ public class MsgActivity extends MyBaseActivity implements OnRefreshListener, On
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        stopRefresh(refreshLayout, false, false);
                     }
                 });
     }

@@ -106,11 +106,11 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
     @Override
     public int getItemCount() {
-        // With no question set, only the header row is counted.
+        // With no question set, there is no row, not even the header.
         if (bean != null) {
             return bean.getAnswer().size() + 1;
         }
-        return 1;
+        return 0;
     }
 
     @Override

@@ -62,7 +62,11 @@ public class EvaluationTopicAdpter extends RecyclerView.Adapter<EvaluationTopicA
             int endnI = beginI + "问答题".length();
             spannable.setSpan(new RadiusBackgroundSpan(Color.parseColor("#13C19B"), 50), beginI, endnI, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.titleTv.setText(spannable);
-            holder.contentTv.addTextChangedListener(new TextWatcher() {
+            // A recycled row drops the watcher of the question it showed before and shows this
+            // question's own answer.
+            holder.contentTv.removeTextChangedListener(holder.watcher);
+            holder.contentTv.setText(dataList.get(position).getContent());
+            holder.contentTv.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,6 +111,7 @@ public class EvaluationTopicAdpter extends RecyclerView.Adapter<EvaluationTopicA
         private RecyclerView mRecyclerView;
         private TextView titleTv;
         private TextView contentTv;
+        private TextWatcher watcher;
 
         /**
          * Fields that the layout does not use stay null. mRecyclerView exists only for choice

@@ -75,6 +75,8 @@ public abstract class MyBaseFragment extends Fragment implements IBaseView {
     private Subscription subscription;
 
     private void registerRxBus() {
+        // A view made again (back from the back stack) replaces the subscription of the last one.
+        unRegisterRxBus();
         subscription = RxBus.getInstance()
                 .toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,10 +11,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.TyhkApp;
+
+import java.util.concurrent.ExecutionException;
 
 /**
  * Description:加载图片工具
@@ -105,8 +105,8 @@ public class LoadImageUtils {
         }
         RequestOptions mRequestOptions = new RequestOptions()
                 .centerCrop()
-                .placeholder(R.drawable.default_image)
-                .error(R.drawable.default_image)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // asBitmap decodes a single frame, so an animated image shows as a still picture.
         Glide.with(context.getApplicationContext())
@@ -143,16 +143,12 @@ public class LoadImageUtils {
      * @return
      */
     public static Integer getPicWidth(final Context context, String imageUrl) {
-        // A one-element array lets the anonymous callback write a result, because captured locals
-        // must be effectively final.
-        final int[] picwidth = new int[1];
-        Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                picwidth[0] = resource.getWidth();
-            }
-        });
-        return picwidth[0];
+        // Waits for the image, so it is called off the main thread. A failed load gives 0.
+        try {
+            return Glide.with(context).asBitmap().load(imageUrl).submit().get().getWidth();
+        } catch (InterruptedException | ExecutionException e) {
+            return 0;
+        }
     }
 
     /**
@@ -163,15 +159,12 @@ public class LoadImageUtils {
      * @return
      */
     public static int getPicHright(final Context context, String imageUrl) {
-        final int[] picheight = new int[1];
-        Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                int picwidth = resource.getWidth();
-                picheight[0] = resource.getHeight();
-            }
-        });
-        return picheight[0];
+        // Waits for the image, so it is called off the main thread. A failed load gives 0.
+        try {
+            return Glide.with(context).asBitmap().load(imageUrl).submit().get().getHeight();
+        } catch (InterruptedException | ExecutionException e) {
+            return 0;
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ import com.dalreno.tyhk.widget.JsonParser;
  */
 public class UserManager {
 
-    private static UserManager mUserManager = null;
+    private static volatile UserManager mUserManager = null;
 
     /**
      * Creates the shared instance on the first call; later calls return the same object.
@@ -23,7 +23,9 @@ public class UserManager {
     public static UserManager getIns() {
         if (mUserManager == null) {
             synchronized (UserManager.class) {
-                mUserManager = new UserManager();
+                if (mUserManager == null) {
+                    mUserManager = new UserManager();
+                }
             }
         }
         return mUserManager;

@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +123,8 @@ public class ArticleScreensTest extends ArticlesTestBase {
     @Test
     public void anArticleIsLikedFavouritedAndShared() {
         ArticleDetailsActivity screen = article("a1");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) screen.findViewById(R.id.mWebView)).getSettings().getMixedContentMode());
         TextView thumb = screen.findViewById(R.id.thumb_tv);
         View favourite = screen.findViewById(R.id.collection_iv);
         assertEquals("12", thumb.getText().toString());

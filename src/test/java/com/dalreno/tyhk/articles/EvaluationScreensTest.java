@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalreno.tyhk.R;
 import com.dalreno.tyhk.activity.EvaluationActivity;
 import com.dalreno.tyhk.activity.EvaluationTopicActivity;
+import com.dalreno.tyhk.adapter.EvaluationTopicAdpter;
+import com.dalreno.tyhk.entity.EvaluationTopicBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class EvaluationScreensTest extends ArticlesTestBase {
 
@@ -63,6 +70,23 @@ public class EvaluationScreensTest extends ArticlesTestBase {
         waitFor(() -> server.evalAnswers(user.getId(), "e1") != null);
         assertEquals("[{\"questionId\":\"q1\",\"optionId\":\"o3\"},{\"questionId\":\"q2\",\"optionId\":\"o4,o6\"},"
                 + "{\"questionId\":\"q3\",\"optionId\":\"常常半夜醒来\"}]", server.evalAnswers(user.getId(), "e1"));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRecycledTextRowWritesToItsOwnQuestion() {
+        List<EvaluationTopicBean> questions = new Gson().fromJson("[{\"id\":\"t1\",\"name\":\"一\",\"type\":2},"
+                + "{\"id\":\"t2\",\"name\":\"二\",\"type\":2}]", new TypeToken<List<EvaluationTopicBean>>() { }.getType());
+        RecyclerView.Adapter pages = new EvaluationTopicAdpter(RuntimeEnvironment.getApplication(), questions);
+        RecyclerView.ViewHolder row = pages.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), pages.getItemViewType(0));
+        EditText answer = row.itemView.findViewById(R.id.content_tv);
+        pages.onBindViewHolder(row, 0);
+        answer.setText("入睡慢");
+        pages.onBindViewHolder(row, 1);
+        assertEquals("", answer.getText().toString());
+        answer.setText("早醒");
+        assertEquals("入睡慢", questions.get(0).getContent());
+        assertEquals("早醒", questions.get(1).getContent());
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.dalreno.tyhk.activity.MsgActivity;
 import com.dalreno.tyhk.activity.MsgDetailsActivity;
 import com.dalreno.tyhk.activity.WriteLetterActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,15 @@ public class MessagesAndLettersTest extends ArticlesTestBase {
         MsgDetailsActivity details = follow(screen, MsgDetailsActivity.class);
         assertEquals("完成实名认证并报到医生后，即可在线复诊购药。", ((TextView) details.findViewById(R.id.content_tv)).getText().toString());
         assertEquals("2019-06-01 08:00:00", ((TextView) details.findViewById(R.id.time_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshThatNothingAnswersEnds() {
+        MsgActivity screen = open(MsgActivity.class, null);
+        waitFor(() -> count(screen.findViewById(R.id.online_consult_order_RecyclerView)) == 2);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        assertTrue(offline(refresh::autoRefresh));
+        waitFor(() -> refresh.getState() != RefreshState.Refreshing);
     }
 
     @Test

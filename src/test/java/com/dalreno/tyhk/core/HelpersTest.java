@@ -2,12 +2,17 @@ package com.dalreno.tyhk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.dalreno.tyhk.TyhkApp;
 import com.dalreno.tyhk.entity.Remind2Been;
 import com.dalreno.tyhk.helper.GlobalHelper;
 import com.dalreno.tyhk.helper.PathHelper;
 import com.dalreno.tyhk.helper.SelectHelper;
+import com.dalreno.tyhk.utils.LoadImageUtils;
 import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.StrUtil;
 import com.dalreno.tyhk.utils.TimeUtils;
@@ -16,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +66,27 @@ public class HelpersTest {
         assertEquals(2, SelectHelper.getSelectBeans(list).size());
         SelectHelper.selectAllSelectBeans(list, false);
         assertEquals(0, SelectHelper.getSelectBeans(list).size());
+    }
+
+    @Test
+    public void aPicturesSizeIsReadOnceItHasLoaded() throws Exception {
+        File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final int[] size = new int[2];
+        Thread reader = new Thread(() -> {
+            size[0] = LoadImageUtils.getPicWidth(TyhkApp.getInstance(), picture.getPath());
+            size[1] = LoadImageUtils.getPicHright(TyhkApp.getInstance(), picture.getPath());
+        });
+        reader.start();
+        while (reader.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            reader.join(20);
+        }
+        assertEquals(20, size[0]);
+        assertEquals(10, size[1]);
     }
 
     @Test
