@@ -293,7 +293,7 @@ public class AuthActivtiy extends MyBaseActivity {
                 }
                 break;
             // Moving to step 2 always re-reads the user's life photo. If one exists, it becomes
-            // leftPhoto and the add prompt is hidden.
+            // leftPhoto, the add prompt is hidden and step 2's Next is enabled.
             case R.id.info_next_tv:
                 authTitleIv.setImageResource(R.mipmap.auth_title_2);
                 status = 2;
@@ -308,6 +308,8 @@ public class AuthActivtiy extends MyBaseActivity {
                     leftPhoto = UserManager.getIns().getUser().getLifePhoto();
                     addLifePicLayout.setVisibility(View.GONE);
                     LoadImageUtils.loadImage(this,leftPhoto,lifeImageView);
+                    lifeNextTv.setBackgroundColor(getResources().getColor(R.color.color_13C19B));
+                    lifeNextTv.setEnabled(true);
                 }else {
                     addLifePicLayout.setVisibility(View.VISIBLE);
                     leftPhoto = null;
@@ -335,6 +337,8 @@ public class AuthActivtiy extends MyBaseActivity {
                     imageUrl = UserManager.getIns().getUser().getCardImage();
                     addCardPicLayout.setVisibility(View.GONE);
                     LoadImageUtils.loadImage(this,imageUrl,cardImageView);
+                    cardNextTv.setBackgroundColor(getResources().getColor(R.color.color_13C19B));
+                    cardNextTv.setEnabled(true);
                 }else {
                     addCardPicLayout.setVisibility(View.VISIBLE);
                     imageUrl = null;

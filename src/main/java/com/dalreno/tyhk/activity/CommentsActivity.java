@@ -113,9 +113,11 @@ public class CommentsActivity extends MyBaseActivity implements OnRefreshListene
                         super.onError(e);
                         // This is the page captured for this request, not the field, so a late
                         // response still finishes the gesture that started it.
-                        if(page>1)
+                        if(page>1) {
+                            // The failed page is asked for again by the next load-more.
+                            CommentsActivity.this.page = page - 1;
                             refreshLayout.finishLoadMore();
-                        else{
+                        } else{
                             refreshLayout.finishRefresh();
                             // Resets the no-more-data footer so load-more can run again after a
                             // refresh.
@@ -167,6 +169,8 @@ public class CommentsActivity extends MyBaseActivity implements OnRefreshListene
                                     commentAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else if (page > 1) {
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class EvaluateActivity extends MyBaseActivity {
     private LableAdapter lableAdapter;
     private List<String> selectPos = new ArrayList<>();
     private String tags;
+    private Subscription tagSubscription;
 
     @Override
     protected void initView() {
@@ -118,8 +120,12 @@ public class EvaluateActivity extends MyBaseActivity {
                 tvRating.setText("非常满意");
                 break;
         }
-        // The request runs on the io scheduler and the result arrives on the main thread.
-        NetWorkClient.getInstance().getCommentTagList(flag)
+        // The request runs on the io scheduler and the result arrives on the main thread. A
+        // request of an earlier rating is dropped, so its tags never replace these.
+        if (tagSubscription != null) {
+            tagSubscription.unsubscribe();
+        }
+        tagSubscription = NetWorkClient.getInstance().getCommentTagList(flag)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseListModel<CommentTagEntity>>(this) {
             @Override
@@ -173,7 +179,7 @@ public class EvaluateActivity extends MyBaseActivity {
                                     tags);
 
                         } else {
-                            return Observable.error(new Throwable());
+                            return Observable.error(new Throwable("内容含有敏感词"));
                         }
                     }
                 })

@@ -190,6 +190,10 @@ public class OnlineActivity extends MyBaseActivity implements OnRefreshListener,
 
     @OnClick({R.id.tv_more, R.id.tv_rightNow})
     public void onViewClicked(View view) {
+        // Until the doctor detail has loaded there is no doctor to act on.
+        if (doctorDetailEntity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_more://查看更多
                 // The id is taken from the last loaded doctor detail, not from the intent extra.
@@ -235,14 +239,19 @@ public class OnlineActivity extends MyBaseActivity implements OnRefreshListener,
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // Mode 2 has no case here, so pulling to refresh sends no request.
+        // Modes 0 and 2 reload the user's doctor, as initView loads it. Without a mode nothing is
+        // loaded, and the refresh just ends.
         switch (status) {
             case 0://在线问诊
+            case 2:
                 findDoctorById(UserManager.getIns().getUser().getDoctorId());
                 break;
             case 1://医生详情
                 findDoctorById(doctorId);
                 tvRightNow.setText("复诊报到");
+                break;
+            default:
+                refreshLayout.finishRefresh();
                 break;
         }
     }

@@ -257,7 +257,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
             if (team == null) {
                 return;
             }
-            if (team.getId().equals(OnlineConsultActivity.this.team.getId())) {
+            if (team.getId().equals(sessionId)) {
                 updateTeamInfo(team);
             }
         }
@@ -305,6 +305,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
         this.registerTeamUpdateObserver(false);
         this.unregisterReceiver(mBroadcastReceiver);
         registerObservers(false);
+        NimUIKit.setSessionListener(null);
         // Cancels the countdown and the bus subscription so their callbacks stop touching views
         // after destroy.
         if (subscription != null && !subscription.isUnsubscribed()) {

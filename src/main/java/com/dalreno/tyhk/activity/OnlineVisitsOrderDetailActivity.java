@@ -134,8 +134,9 @@ public class OnlineVisitsOrderDetailActivity extends MyBaseActivity implements C
                     // the label only acts when it offers to evaluate.
                     if (dataBeen.getStatus() == 3 && dataBeen.getIsComment() != 1) {
                         Bundle bundle = new Bundle();
-                        // Keys are passed exactly as spelled here.
-                        bundle.putString("docterId", dataBeen.getDoctor().getDoctorId());
+                        // Keys are passed exactly as spelled here. An order without a doctor
+                        // passes no doctor id, as init shows it without one.
+                        bundle.putString("docterId", dataBeen.getDoctor() != null ? dataBeen.getDoctor().getDoctorId() : null);
                         bundle.putString("dataId", orderId);
                         startActivity(EvaluateActivity.class, bundle);
                     }

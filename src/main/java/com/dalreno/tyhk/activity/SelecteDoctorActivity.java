@@ -114,6 +114,7 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
 
     private Subscription subscription;
     private Subscription hospitalSubscription;
+    private Subscription listSubscription;
     private String areaId;
     private String hospitalId;
     private String doctorName;
@@ -267,8 +268,13 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
     private void doctorList(String doctorName, String hospitalId, String areaId, final int page) {
         // page is final, so the callbacks read the page this request asked for, even if the field
         // changed while it was in flight. A failed first page ends the refresh indicator; a failed
-        // later page ends load-more.
-        NetWorkClient.getInstance().doctorList(doctorName, hospitalId, areaId, page, size)
+        // later page ends load-more. A new first page drops the reply of a load-more still in
+        // flight, so no page of an older query is added to the new list.
+        if (page == 1 && listSubscription != null) {
+            listSubscription.unsubscribe();
+            refreshLayout.finishLoadMore();
+        }
+        listSubscription = NetWorkClient.getInstance().doctorList(doctorName, hospitalId, areaId, page, size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseListModel<DoctorListEntity>>(SelecteDoctorActivity.this) {
@@ -278,6 +284,8 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
                         Log.e(SelecteDoctorActivity.this.TAG, "onError: " + throwable.getMessage());
                         emptyTv.setVisibility(View.GONE);
                         if (page > 1) {
+                            // The failed page is asked for again by the next load-more.
+                            SelecteDoctorActivity.this.page = page - 1;
                             refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishRefresh();
@@ -331,6 +339,8 @@ public class SelecteDoctorActivity extends MyBaseActivity implements OnRefreshLi
                                     emptyTv.setVisibility(View.VISIBLE);
                                 }
                             }
+                        } else if (page > 1) {
+                            refreshLayout.finishLoadMore();
                         }
                     }
 

@@ -55,7 +55,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     public void onBindViewHolder(@NonNull CommentHolder holder, final int position) {
         final CommentsEntity mCommentsEntity = listData.get(position);
         LoadImageUtils.loadCircleImage(context, mCommentsEntity.getMemberAvatar(), holder.avatar);
-        // A null or empty name skips setText on the name view entirely.
+        // A null or empty name shows no name, so a recycled row keeps no earlier author.
         if (!TextUtils.isEmpty(mCommentsEntity.getMemberName())) {
             // A one-character name gets a single "*" appended, e.g. "A" becomes "A*".
             if (mCommentsEntity.getMemberName().length() == 1) {
@@ -64,6 +64,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                 holder.name.setText(mCommentsEntity.getMemberName().substring(0, 1) + "****" +
                         mCommentsEntity.getMemberName().substring(mCommentsEntity.getMemberName().length() - 1, mCommentsEntity.getMemberName().length()));
             }
+        } else {
+            holder.name.setText("");
         }
         holder.content.setText(mCommentsEntity.getContent());
         holder.time.setText(mCommentsEntity.getCreateTime());

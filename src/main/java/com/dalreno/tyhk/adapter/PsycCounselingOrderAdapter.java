@@ -57,7 +57,7 @@ public class PsycCounselingOrderAdapter extends RecyclerView.Adapter<PsycCounsel
                 holder.status.setTextColor(context.getResources().getColor(R.color.L));
                 holder.status.setText("已结束");
                 break;
-            case 4:
+            case 0:
                 holder.status.setBackground(context.getResources().getDrawable(R.drawable.order_start_bg));
                 holder.status.setTextColor(context.getResources().getColor(R.color.W));
                 holder.status.setText("已开始");

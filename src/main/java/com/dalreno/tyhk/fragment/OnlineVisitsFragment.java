@@ -124,7 +124,10 @@ public class OnlineVisitsFragment extends MyBaseFragment implements OnRefreshLis
                     @Override
                     public void onNext(BaseListModel<PerOrderOnlineBeen> model) {
                         super.onNext(model);
-                        // Only a non-null model with code 0 reaches stopRefresh in this method.
+                        // A null model or another code ends the pull-to-refresh as a failure.
+                        if (model == null || model.code != 0) {
+                            stopRefresh(refreshLayout, false, false);
+                        }
                         if (model != null) {
                             if (model.code == 0) {
                                 // Only a non-empty result replaces the rows. A null or empty list

@@ -98,6 +98,22 @@ public class AuthTest extends DoctorsTestBase {
     }
 
     @Test
+    public void photosTheMemberAlreadyHasAreTakenThroughTheSteps() {
+        LoginEntity user = loggedIn("13900000043");
+        api().updateMemberInfo(user.getId(), "upload/images/life.jpg", "upload/images/card.jpg").toBlocking().first();
+        UserManager.getIns().saveUserInfo(api().getInfo(user.getId()).toBlocking().first().getObject());
+        AuthActivtiy auth = stepOne();
+        assertTrue(auth.findViewById(R.id.life_next_tv).isEnabled());
+        tap(auth.findViewById(R.id.life_next_tv));
+        assertTrue(auth.findViewById(R.id.card_next_tv).isEnabled());
+        tap(auth.findViewById(R.id.card_next_tv));
+        waitFor(auth::isFinishing);
+        LoginEntity saved = api().getInfo(user.getId()).toBlocking().first().getObject();
+        assertTrue(saved.isHasAuth());
+        assertTrue(saved.getCardImage(), saved.getCardImage().endsWith("upload/images/card.jpg"));
+    }
+
+    @Test
     public void aFailedCheckShowsWhyAndItsButtonsReturnToTheWizard() throws Exception {
         loggedIn("13900000042");
         AuthActivtiy auth = allThreeSteps();

@@ -60,6 +60,16 @@ public abstract class DoctorsTestBase extends ScreenTestBase {
         return holder.itemView;
     }
 
+    /** Lays the list out 400 high and scrolls it up a little, then to its end: the next page loads. */
+    protected Void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        return null;
+    }
+
     protected int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }

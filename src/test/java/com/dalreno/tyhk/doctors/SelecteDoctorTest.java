@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.dalreno.tyhk.activity.SelecteDoctorActivity;
 import com.dalreno.tyhk.entity.AreaEntity;
 import com.dalreno.tyhk.utils.RxBus;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,10 +36,7 @@ public class SelecteDoctorTest extends DoctorsTestBase {
         RecyclerView list = screen.findViewById(R.id.doctor_desc_RecyclerView);
         waitFor(() -> count(list) == 15);
         // Scrolled to its end, the list loads the second page.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        list.scrollBy(0, 100000);
+        scrollToEnd(list);
         waitFor(() -> count(list) == 17);
 
         search(screen, "李明");
@@ -67,6 +67,29 @@ public class SelecteDoctorTest extends DoctorsTestBase {
         search(screen, "李");
         waitFor(() -> screen.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
         assertEquals(0, count(list));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnOlderSearchsPageIsDropped() {
+        loggedIn("13900000012");
+        SelecteDoctorActivity screen = open(SelecteDoctorActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.doctor_desc_RecyclerView);
+        waitFor(() -> count(list) == 15);
+        offline(() -> scrollToEnd(list));
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        scrollToEnd(list);
+        waitFor(() -> count(list) == 17);
+
+        // a search made while the next page is on its way shows only what it found
+        search(screen, "");
+        waitFor(() -> count(list) == 15);
+        scrollToEnd(list);
+        EditText name = screen.findViewById(R.id.search_EditText);
+        name.setText("李明");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(1, count(list));
     }
 
     @Test
