@@ -25,6 +25,7 @@ import com.dalreno.tyhk.utils.TimeUtils;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Objects;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -99,11 +100,12 @@ public class ClockActivity extends MyBaseActivity {
                 AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 // Snooze: 5 * 60 * 1000 = 300000 ms, five minutes from now on the since-boot
                 // clock. ELAPSED_REALTIME_WAKEUP wakes the device to deliver it, and AlarmReceiver
-                // gets the same id.
+                // gets the same id. Each reminder has its own request code, so one snooze neither
+                // replaces another's nor takes its id.
                 long triggerAtTime = SystemClock.elapsedRealtime() + 5 * 60 * 1000;
                 Intent i = new Intent(this, AlarmReceiver.class);
                 i.putExtra("id", id);
-                PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
+                PendingIntent pi = PendingIntent.getBroadcast(this, Objects.hashCode(id), i, 0);
                 manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pi);
 
                 stopPly();
@@ -147,9 +149,10 @@ public class ClockActivity extends MyBaseActivity {
 
                             // Closes if the times are more than 10 * 60 * 1000 = 600000 ms apart.
                             // For example, a reminder at 08:00 checked at 08:12 gives 720000 and
-                            // closes. The comparison does not wrap at midnight: 23:58 against
-                            // 00:03 counts as 23 h 55 min apart.
-                            if (Math.abs(time1 - time2) > 10 * 60 * 1000) {
+                            // closes. The distance wraps at midnight: 23:58 against 00:03 counts
+                            // as 5 min apart.
+                            long apart = Math.abs(time1 - time2);
+                            if (Math.min(apart, 24 * 60 * 60 * 1000 - apart) > 10 * 60 * 1000) {
                                 finish();
                                 return;
                             }
@@ -187,15 +190,20 @@ public class ClockActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen closed without a button, or before the voice loaded, still frees its player.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     // 停止播放
     private void stopPly() {
-        // After release the player cannot be used again. This check only guards against a null
-        // field.
+        // After release the player cannot be used again, so the field is cleared and a later call,
+        // or onDestroy, leaves it alone.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 }

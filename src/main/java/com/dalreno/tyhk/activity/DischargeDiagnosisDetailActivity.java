@@ -366,7 +366,7 @@ public class DischargeDiagnosisDetailActivity extends MyBaseActivity {
         String descriptionString = "file";
         ArrayList<MultipartBody.Part> files = new ArrayList<>();
         // Every file part is sent under the form field name file, one part per path.
-        RequestBody description = RequestBody.create(MediaType.parse("multippart/form-data"), descriptionString);
+        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
 
         for (String imagePath : paths) {
 

@@ -328,7 +328,7 @@ public class IllnessDescDetailActivity extends MyBaseActivity {
     private void submitImage(List<String> paths, String url) {
         if (paths != null && !paths.isEmpty() && paths.size() > 0) {
             ArrayList<MultipartBody.Part> parts = new ArrayList<>();
-            RequestBody name = RequestBody.create(MediaType.parse("multippart/form-data"), "file");
+            RequestBody name = RequestBody.create(MediaType.parse("multipart/form-data"), "file");
             // Each file becomes its own part named "file", using the file's own name.
             for (String path : paths) {
                 File file = new File(path);

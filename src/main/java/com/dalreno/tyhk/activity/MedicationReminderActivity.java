@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -86,11 +87,18 @@ public class MedicationReminderActivity extends MyBaseActivity {
     private boolean isSwitch = false;
     private List<RemindBean> beanList;
     private TextView curTextView;//当前选中的提醒时间
+    private Subscription musicSubscription;
 
 
     @Override
     protected int getLayoutID() {
         return R.layout.activity_medication_reminder;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        musicSubscription.unsubscribe();
     }
 
     @Override
@@ -100,7 +108,7 @@ public class MedicationReminderActivity extends MyBaseActivity {
         //当前示默认选中的早上的提醒时间
         curTextView = morningTv;
         //接收铃声选择界面选中的返回值
-        RxBus.getInstance().toObservable(MusicBean.class).subscribe(new Observer<MusicBean>() {
+        musicSubscription = RxBus.getInstance().toObservable(MusicBean.class).subscribe(new Observer<MusicBean>() {
             @Override
             public void onCompleted() {
 
@@ -163,10 +171,13 @@ public class MedicationReminderActivity extends MyBaseActivity {
                 showTime(0);
                 break;
             case R.id.music_setting_Layout://设置铃声页面
-                Bundle bundle = new Bundle();
-                bundle.putInt("tag",tag);
-                bundle.putString("remindId",beanList.get(tag).getId());
-                startActivity(MusicSettingActivity.class,bundle);
+                // Like the reminder details, this waits for the first successful load.
+                if (beanList != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tag",tag);
+                    bundle.putString("remindId",beanList.get(tag).getId());
+                    startActivity(MusicSettingActivity.class,bundle);
+                }
                 break;
             case R.id.night_tv://点击晚上提醒show 晚上提醒的数据
                 showTab(nightTv);

@@ -68,9 +68,11 @@ public class DischargeDiagnosisAdapter extends RecyclerView.Adapter<DischargeDia
         };
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         holder.imageRecycler.setLayoutManager(gridLayoutManager);
-        // Divider of 12, drawn in color W between grid cells.
+        // Divider of 12, drawn in color W between grid cells. A recycled row has it already.
         GridDividerItemDecoration divider = new GridDividerItemDecoration(12,context.getResources().getColor(R.color.W));
-        holder.imageRecycler.addItemDecoration(divider);
+        if (holder.imageRecycler.getItemDecorationCount() == 0) {
+            holder.imageRecycler.addItemDecoration(divider);
+        }
         ImageAdapter adapter = new ImageAdapter(context,bean.getDiagnosisImageList());
         holder.imageRecycler.setAdapter(adapter);
         // The delete and edit buttons start the same detail screen with identical extras: caseType

@@ -121,14 +121,22 @@ public class DischargeDiagnosisFragment extends MyBaseFragment implements
                     @Override
                     public void onNext(BaseListModel<DischargeDiagnosisBean> bean) {
                         super.onNext(bean);
-                        // Only code 0 replaces the list; any other code ends the refresh and keeps
-                        // the old rows.
+                        // Only code 0 replaces the list, and no list means none; any other code ends
+                        // the refresh and keeps the old rows.
                         if (bean.code == 0) {
                             dataList.clear();
-                            dataList.addAll(bean.getList());
+                            if (bean.getList() != null) {
+                                dataList.addAll(bean.getList());
+                            }
                             dischargeDiagnosisAdapter.notifyDataSetChanged();
                             stopRefresh(refreshLayout, true, false);
                         } else stopRefresh(refreshLayout, false, false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        stopRefresh(refreshLayout, false, false);
                     }
                 });
     }

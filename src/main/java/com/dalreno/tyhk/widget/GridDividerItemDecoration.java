@@ -108,7 +108,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -131,9 +131,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                // Rounds the count down to whole rows. Example: 7 items, span 3 gives 6, so only
-                // position 6 qualifies.
-                childCount = childCount - childCount % spanCount;
+                // The start of the last row. Example: 7 items, span 3 gives 6, so only position 6
+                // qualifies; 6 items give 3, so positions 3 to 5 do.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)//如果是最后一行，则不需要绘制底部
                     result = true;
             } else {

@@ -146,12 +146,25 @@ public class RecordsScreensTest extends RecordsTestBase {
     public void dischargeDiagnosesAreListed() {
         api().saveLeaveHospital(null, member, "2023-11-02", "static/a.png,static/b.png").toBlocking().first();
         api().saveLeaveHospital(null, member, "2024-03-15", "static/c.png").toBlocking().first();
-        RecyclerView rows = page(caseManage(), DischargeDiagnosisFragment.class).findViewById(R.id.discharge_diagnosis_RecyclerView);
+        View list = page(caseManage(), DischargeDiagnosisFragment.class);
+        RecyclerView rows = list.findViewById(R.id.discharge_diagnosis_RecyclerView);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("3月15日", ((TextView) rows.getChildAt(0).findViewById(R.id.time_tv)).getText().toString());
         assertEquals("2024", ((TextView) rows.getChildAt(0).findViewById(R.id.time_tv_2)).getText().toString());
         assertEquals("11月2日", ((TextView) rows.getChildAt(1).findViewById(R.id.time_tv)).getText().toString());
         assertEquals(2, rows((RecyclerView) rows.getChildAt(1).findViewById(R.id.image_RecyclerView)));
+
+        // a refresh binds the rows again, and each image grid keeps its one divider
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> refresh.getState() != RefreshState.Refreshing);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, ((RecyclerView) rows.getChildAt(1).findViewById(R.id.image_RecyclerView)).getItemDecorationCount());
+        // one that nothing answers ends too
+        assertTrue(offline(refresh::autoRefresh));
+        waitFor(() -> refresh.getState() != RefreshState.Refreshing);
     }
 
     private void pickDate(int year, int month, int day) {

@@ -2,6 +2,7 @@ package com.dalreno.tyhk.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,21 +25,28 @@ import com.dalreno.tyhk.activity.EditRemingActivity;
 import com.dalreno.tyhk.activity.MedicationReminderActivity;
 import com.dalreno.tyhk.activity.MedicationReminderEditActivity;
 import com.dalreno.tyhk.activity.MusicSettingActivity;
+import com.dalreno.tyhk.entity.MusicBean;
 import com.dalreno.tyhk.entity.RemindBean;
 import com.dalreno.tyhk.entity.Remind2Been;
 import com.dalreno.tyhk.helper.PathHelper;
 import com.dalreno.tyhk.receiver.TimeService;
+import com.dalreno.tyhk.utils.RxBus;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -107,6 +115,19 @@ public class RemindersScreensTest extends RecordsTestBase {
         RecyclerView tones = ringtones(again).findViewById(R.id.music_RecyclerView);
         assertEquals(View.VISIBLE, tones.getChildAt(1).findViewById(R.id.select_iv).getVisibility());
         assertEquals(View.GONE, tones.getChildAt(0).findViewById(R.id.select_iv).getVisibility());
+    }
+
+    @Test
+    public void theRingtoneWaitsForTheRemindersAndAClosedScreenTakesNone() {
+        MedicationReminderActivity unloaded = offline(() -> open(MedicationReminderActivity.class, null));
+        click(unloaded.findViewById(R.id.music_setting_Layout));
+        assertNull(shadowOf(unloaded).getNextStartedActivity());
+
+        ActivityController<MedicationReminderActivity> closed = Robolectric.buildActivity(MedicationReminderActivity.class).setup();
+        waitFor(() -> level(closed.get(), R.id.time_2_iv) == 8);
+        closed.pause().stop().destroy();
+        RxBus.getInstance().post(new Gson().fromJson("{\"url\":\"static/ring3.wav\"}", MusicBean.class));
+        assertEquals(slots().get(0).getVoice(), ReflectionHelpers.getField(closed.get(), "vpice"));
     }
 
     @Test
@@ -190,14 +211,19 @@ public class RemindersScreensTest extends RecordsTestBase {
         assertFalse(add.isFinishing());
     }
 
-    /** The morning slot set to ring now, with a drug and its ringtone playable. */
+    /** The morning slot set to ring now. */
     private String ringingNow() {
-        RemindBean morning = slots().get(0);
-        String now = String.format(Locale.ROOT, "%1$tH:%1$tM", Calendar.getInstance());
-        api().updateRemind("1", morning.getId(), now, null).toBlocking().first();
-        api().saveOrUpdateRecords("络活喜", "1", "片", null, morning.getId()).toBlocking().first();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PathHelper.judgePath(morning.getVoice())), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        return morning.getId();
+        return ringingAt(0, Calendar.getInstance());
+    }
+
+    /** The slot (0 is the morning) set to ring at the time, with a drug and its ringtone playable. */
+    private String ringingAt(int slot, Calendar time) {
+        RemindBean reminder = slots().get(slot);
+        String at = String.format(Locale.ROOT, "%1$tH:%1$tM", time);
+        api().updateRemind("1", reminder.getId(), at, null).toBlocking().first();
+        api().saveOrUpdateRecords("络活喜", "1", "片", null, reminder.getId()).toBlocking().first();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PathHelper.judgePath(reminder.getVoice())), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        return reminder.getId();
     }
 
     private ClockActivity ringing(ClockActivity clock) {
@@ -218,10 +244,11 @@ public class RemindersScreensTest extends RecordsTestBase {
                 .setPackage("com.dalreno.tyhk").putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":5,\"id\":\"" + slot + "\"}"));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ClockActivity clock = ringing(openNext(null, ClockActivity.class));
+        MediaPlayer sound = player(clock);
         long now = SystemClock.elapsedRealtime();
         click(clock.findViewById(R.id.hint_tv));
         assertTrue(clock.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(clock)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         AlarmManager alarms = (AlarmManager) clock.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm snooze = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, snooze.type);
@@ -233,10 +260,37 @@ public class RemindersScreensTest extends RecordsTestBase {
         assertEquals(slot, again.getStringExtra("id"));
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         ClockActivity taken = ringing(openNext(clock, ClockActivity.class));
+        sound = player(taken);
         click(taken.findViewById(R.id.already_tv));
         assertTrue(taken.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(taken)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         assertEquals(TimeService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoSnoozedRemindersEachComeBackWithTheirOwnId() {
+        List<String> snoozed = Arrays.asList(ringingNow(), ringingAt(1, Calendar.getInstance()));
+        for (String slot : snoozed) {
+            click(ringing(open(ClockActivity.class, new Intent().putExtra("id", slot))).findViewById(R.id.hint_tv));
+        }
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        List<String> ids = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            ids.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("id"));
+        }
+        assertEquals(new HashSet<>(snoozed), new HashSet<>(ids));
+    }
+
+    @Test
+    public void anAlarmPastItsTimeClosesAndFreesItsPlayer() {
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.HOUR_OF_DAY, 3);
+        ActivityController<ClockActivity> clock = Robolectric.buildActivity(ClockActivity.class,
+                new Intent().putExtra("id", ringingAt(0, later))).setup();
+        waitFor(clock.get()::isFinishing);
+        MediaPlayer sound = player(clock.get());
+        clock.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test
@@ -248,10 +302,11 @@ public class RemindersScreensTest extends RecordsTestBase {
         RecyclerView rows = check.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("[络活喜, 1片]", texts(rows).toString());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(clock)).getState());
+        MediaPlayer sound = player(clock);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound).getState());
         click(check.findViewById(R.id.sure_tv));
         assertTrue(check.isFinishing());
         waitFor(clock::isFinishing);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(clock)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 }
