@@ -38,4 +38,10 @@ public class SpeechRecognizer {
         }
         return true;
     }
+
+    /** Frees the recognizer; it is not used again. */
+    public boolean destroy() {
+        params.clear();
+        return true;
+    }
 }

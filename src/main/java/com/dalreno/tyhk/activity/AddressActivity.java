@@ -147,8 +147,7 @@ public class AddressActivity extends MyBaseActivity implements OnRefreshListener
     }
 
     /**
-     * Appends the server list to allData and mirrors allData into the adapter. It does not clear
-     * allData itself.
+     * Puts the server list in allData and mirrors allData into the adapter.
      */
     private void addressList() {
         NetWorkClient.getInstance().addressList(UserManager.getIns().getUser().getId())
@@ -173,6 +172,9 @@ public class AddressActivity extends MyBaseActivity implements OnRefreshListener
                         if (baseModel.getList() != null && baseModel.getList().size() > 0) {
                             contentLayout.setVisibility(View.VISIBLE);
                             emptyAddressLayout.setVisibility(View.GONE);
+                            // Each answer is the whole list, so a second load in flight does not
+                            // add its rows twice.
+                            allData.clear();
                             allData.addAll(baseModel.getList());
                             addressAdapter.getMyResults().clear();
                             addressAdapter.getMyResults().addAll(allData);

@@ -200,6 +200,8 @@ public class MedicineOrderDetailActivity extends MyBaseActivity {
         }
 
         if (drugOrderInfo.getOrderInfo().getMemberVoice() != null && !TextUtils.isEmpty(drugOrderInfo.getOrderInfo().getMemberVoice())) {
+            // A reload after confirming frees the player of the last load first.
+            voiceRelease();
             mMediaPlayer = new MediaPlayer();
             try {
                 // The voice path is relative and is appended to the app's image base path.
@@ -438,9 +440,11 @@ public class MedicineOrderDetailActivity extends MyBaseActivity {
     }
 
     private void voiceRelease() {
-        // Stops and releases only while playback is active, then clears the field.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // Stops playback if it is active, then releases the player and clears the field.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

@@ -164,11 +164,12 @@ public class MedsOrderActivity extends MyBaseActivity {
     private int fromType;//0在线复诊 1爱问诊复诊
     private String orderId;//订单ID
     private double registerPrice;//挂号费用
-    private Double price;//药品总费用
+    private Double price = 0d;//药品总费用
     private int isPharmacy;
     private double freightPrice;//物流费用
     private String addressId;//地址ID
     private Subscription subscription;
+    private Subscription deleteSubscription;
     private Observable<Long> mObservable;
     private Subscription mSubscription;
     private File mAudioDir;
@@ -485,9 +486,9 @@ public class MedsOrderActivity extends MyBaseActivity {
                         tvFreight.setText("￥" + addressEntity.getPrice());
                         // Repeats the loading formulas so the total matches after a freight
                         // change. Mode 1 with fromType 0 includes registration, while fromType 1
-                        // and mode 2 leave it out. Mode 0 needs price from getCartDrugList, and
-                        // modes 1 and 2 need drugOrderInfoEntity; unboxing or dereferencing them
-                        // before they load throws.
+                        // and mode 2 leave it out. Mode 0's price counts as 0 until
+                        // getCartDrugList sets it, while modes 1 and 2 need drugOrderInfoEntity;
+                        // dereferencing it before it loads throws.
                         switch (isPharmacy) {
                             case 0:
                                 Double amount = price + registerPrice + freightPrice;
@@ -528,7 +529,7 @@ public class MedsOrderActivity extends MyBaseActivity {
      */
     private void deleteAddressCallBack() {
         // Resets the address and freight when the address in use is deleted elsewhere.
-        subscription = RxBus.getInstance().toObservable(DeleteAddressEntity.class)
+        deleteSubscription = RxBus.getInstance().toObservable(DeleteAddressEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<DeleteAddressEntity>() {
@@ -1241,6 +1242,7 @@ public class MedsOrderActivity extends MyBaseActivity {
                                 }
                                 // getDuration is in milliseconds.
                                 memberVoiceTimes = (long) mp.getDuration();
+                                mp.release();
                                 // The cast binds to memberVoiceTimes before the division, so this
                                 // is integer seconds, e.g. 12480 ms shows "12”". memberVoiceTimes
                                 // itself stays in milliseconds, and that is the value submitted
@@ -1303,8 +1305,14 @@ public class MedsOrderActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops playback so the clip does not continue after the screen closes.
+        // Stops playback so the clip does not continue after the screen closes, and lets go of
+        // the address messages and a recording's countdown.
         AudioPlayManager.getInstance().stopPlay();
+        subscription.unsubscribe();
+        deleteSubscription.unsubscribe();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     private void getDefaultAddress(DrugOrderInfoEntity entity) {

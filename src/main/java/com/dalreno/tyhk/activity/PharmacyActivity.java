@@ -113,8 +113,9 @@ public class PharmacyActivity extends MyBaseActivity implements OnRefreshListene
             public void onItemClick(int position, Integer medsNumber) {
                 List<DrugCartInfoEntity> list = new ArrayList<>();
                 // Sends only the tapped drug with its new count. The count is turned into text, so
-                // a null count becomes "null".
-                list.add(new DrugCartInfoEntity(allData.get(position).getId(), medsNumber + ""));
+                // a null count becomes "null". The row is read from the adapter's list, which
+                // matches the shown rows even while a reload has emptied allData.
+                list.add(new DrugCartInfoEntity(medsAdapter.getMyResults().get(position).getId(), medsNumber + ""));
                 String carId = new Gson().toJson(list);
 
                 saveCart(carId);
@@ -255,7 +256,7 @@ public class PharmacyActivity extends MyBaseActivity implements OnRefreshListene
                             contentLayout.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.GONE);
                             // The adapter keeps its own list. allData and that list are filled
-                            // with the same rows, and allData is what item clicks index into.
+                            // with the same rows, and item clicks index into the adapter's.
                             allData.clear();
                             allData.addAll(baseListModel.getList());
                             medsAdapter.getMyResults().clear();

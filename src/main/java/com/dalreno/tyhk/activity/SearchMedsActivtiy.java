@@ -89,6 +89,12 @@ public class SearchMedsActivtiy extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        speechRecognizer.destroy();
+    }
+
+    @Override
     protected void initView() {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -296,7 +302,7 @@ public class SearchMedsActivtiy extends MyBaseActivity {
         RecognizerDialogListener listener = new RecognizerDialogListener() {
             @Override
             public void onResult(RecognizerResult revgResult, boolean arg1) {
-                printResult(revgResult);
+                printResult(revgResult, arg1);
             }
 
             @Override
@@ -319,8 +325,9 @@ public class SearchMedsActivtiy extends MyBaseActivity {
      * 语音识别结果解析
      *
      * @param results
+     * @param isLast  whether this is the last piece of the phrase
      */
-    private void printResult(RecognizerResult results) {
+    private void printResult(RecognizerResult results, boolean isLast) {
         String text = parseIatResult(results.getResultString());
 
 
@@ -350,6 +357,10 @@ public class SearchMedsActivtiy extends MyBaseActivity {
         // The cursor goes to the trimmed length, which never exceeds the text length, so the index
         // stays in range.
         searchEt.setSelection(searchEt.getText().toString().trim().length());
+        // Earlier pieces only show in the field; the last one ends the phrase.
+        if (!isLast) {
+            return;
+        }
 
         String str = UserManager.getIns().getDrugSearchHistory();
         if (TextUtils.isEmpty(str)) {
@@ -370,8 +381,7 @@ public class SearchMedsActivtiy extends MyBaseActivity {
             }
         }
 
-        // Every result callback ends here: the key is posted and the screen closes, so the first
-        // result from the dialog already ends the search.
+        // The whole phrase is posted as the key and the screen closes.
         SearchKey searchKey = new SearchKey(searchEt.getText().toString().trim());
         RxBus.getInstance().post(searchKey);
         finish();

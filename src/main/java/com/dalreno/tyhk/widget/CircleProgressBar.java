@@ -117,6 +117,8 @@ public class CircleProgressBar extends View {
      */
     private void drawCircle(Canvas canvas,int center,int radius) {
         circlePaint.setShader(null);
+        // The arc's shadow of the last draw is not the base ring's.
+        circlePaint.clearShadowLayer();
         circlePaint.setColor(firstColor);
         circlePaint.setStyle(Paint.Style.STROKE);
 
@@ -141,7 +143,8 @@ public class CircleProgressBar extends View {
         String text = String.format("%.1f", (float) currentValue * 100 / maxValue * 1f) + "%";
 
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(0);
+        // The text takes the progress colour.
+        textPaint.setColor(secondColor);
         textPaint.setTextSize(40);
         textPaint.setStrokeWidth(0);
         Rect bounds = new Rect();

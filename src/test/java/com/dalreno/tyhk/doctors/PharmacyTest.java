@@ -15,10 +15,15 @@ import com.dalreno.tyhk.activity.MedsOrderActivity;
 import com.dalreno.tyhk.activity.PharmacyActivity;
 import com.dalreno.tyhk.activity.SelecteDoctorActivity;
 import com.dalreno.tyhk.entity.LoginEntity;
+import com.dalreno.tyhk.entity.SearchKey;
+import com.dalreno.tyhk.utils.RxBus;
 import com.dalreno.tyhk.utils.UserManager;
 import com.dalreno.tyhk.widget.StepperView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,6 +60,33 @@ public class PharmacyTest extends DoctorsTestBase {
         assertTrue(pay.isEnabled());
         tap(pay);
         assertEquals(0, started(pharmacy, MedsOrderActivity.class).getIntExtra("isPharmacy", -1));
+    }
+
+    @Test
+    public void aStepperTappedWhileTheListReloadsAddsTheRowItShows() {
+        LoginEntity user = loggedIn("13900000003");
+        server.setDoctor(user.getId(), "d1");
+        PharmacyActivity pharmacy = open(PharmacyActivity.class, null);
+        RecyclerView list = pharmacy.findViewById(R.id.rv_meds);
+        waitFor(() -> count(list) == 6);
+        ViewGroup stepper = row(list, 3).findViewById(R.id.stepper_View);
+        assertTrue(((SmartRefreshLayout) pharmacy.findViewById(R.id.refreshLayout)).autoRefresh());
+        stepper.getChildAt(2).performClick();
+        waitFor(() -> text(pharmacy, R.id.tv_number).equals("1"));
+        assertEquals("m4", api().getCartDrugList(user.getId()).toBlocking().first().getObject().getList().get(0).getId());
+    }
+
+    @Test
+    public void aClosedPharmacyTakesNoSearchKey() {
+        LoginEntity user = loggedIn("13900000004");
+        server.setDoctor(user.getId(), "d1");
+        ActivityController<PharmacyActivity> pharmacy = Robolectric.buildActivity(PharmacyActivity.class).setup();
+        RecyclerView list = pharmacy.get().findViewById(R.id.rv_meds);
+        waitFor(() -> count(list) == 6);
+        pharmacy.pause().stop().destroy();
+        RxBus.getInstance().post(new SearchKey("zzz"));
+        waitFor(() -> true);
+        assertEquals(6, count(list));
     }
 
     @Test

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -19,6 +23,8 @@ import com.dalreno.tyhk.activity.MedicineOrderActivity;
 import com.dalreno.tyhk.activity.MedsOrderActivity;
 import com.dalreno.tyhk.entity.DrugOrderInfoEntity;
 import com.dalreno.tyhk.utils.Constants;
+import com.dalreno.tyhk.utils.RxBus;
+import com.dalreno.tyhk.widget.CircleProgressBar;
 import com.dalreno.tyhk.widget.dialog.PayDialog;
 import com.dalreno.tyhk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -26,6 +32,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -89,6 +97,38 @@ public class CheckoutTest extends ShopTestBase {
         String order = orders(2).get(0).getOrderId();
         assertEquals("请尽快发货", info(order).getMemberContent());
         assertEquals(0, api().getCartDrugList(member).toBlocking().first().getObject().getList().size());
+    }
+
+    @Test
+    public void aClosedCheckoutTakesNoAddressPick() {
+        address("张三");
+        cart("m1", 1);
+        ActivityController<MedsOrderActivity> checkout = Robolectric.buildActivity(MedsOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MedsOrderActivity.class).putExtra("isPharmacy", 0)).setup();
+        waitFor(() -> "张三".equals(text(checkout.get().findViewById(R.id.tv_name))));
+        checkout.pause().stop().destroy();
+        RxBus.getInstance().post(address("李四"));
+        idle();
+        assertEquals("张三", text(checkout.get().findViewById(R.id.tv_name)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRecordingRingShowsItsPercentage() {
+        cart("m1", 1);
+        CircleProgressBar ring = checkout(0, null).findViewById(R.id.loading_ImageView);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 200, 200);
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        int inked = 0;
+        for (int x = 50; x < 150; x++) {
+            for (int y = 70; y < 130; y++) {
+                if (Color.alpha(drawn.getPixel(x, y)) > 0) inked++;
+            }
+        }
+        assertTrue(inked > 0);
     }
 
     @Test

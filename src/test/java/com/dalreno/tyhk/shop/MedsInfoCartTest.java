@@ -86,4 +86,13 @@ public class MedsInfoCartTest extends ShopTestBase {
         assertNull(dialog(ShopCartDialog.class));
         assertFalse(activity.findViewById(R.id.tv_pay).isEnabled());
     }
+
+    @Test
+    public void aStepperSetFromNoneToItsMostCanGoDownAgain() {
+        StepperView stepper = new StepperView(RuntimeEnvironment.getApplication());
+        stepper.setMaxValue(5);
+        stepper.setValue(0);
+        stepper.setValue(5);
+        assertTrue(stepper.getChildAt(0).isEnabled());
+    }
 }

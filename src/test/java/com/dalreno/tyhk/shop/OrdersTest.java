@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,8 +25,10 @@ import com.dalreno.tyhk.widget.dialog.TipsDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +114,22 @@ public class OrdersTest extends ShopTestBase {
         click(detail.findViewById(R.id.status_function_tv2));
         waitFor(() -> "已签收".equals(text(detail.findViewById(R.id.status_tv))));
         assertEquals(View.GONE, detail.findViewById(R.id.status_function_tv2).getVisibility());
+    }
+
+    @Test
+    public void aDetailClosedWithItsVoiceUnplayedFreesThePlayer() {
+        TyhkApp.getInstance().setImagePath(server.url());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "upload/files/v.mp3"),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        cart("m1", 1);
+        api().saveDrugOrder(null, member, 0, "", "upload/files/v.mp3", 4000, address("张三").getId()).toBlocking().first();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineOrderDetailActivity.class)
+                .putExtra("orderId", orders(0).get(0).getOrderId());
+        ActivityController<MedicineOrderDetailActivity> detail = Robolectric.buildActivity(MedicineOrderDetailActivity.class, intent).setup();
+        waitFor(() -> "4”".equals(text(detail.get().findViewById(R.id.voice_time_tv))));
+        MediaPlayer voice = ReflectionHelpers.getField(detail.get(), "mMediaPlayer");
+        detail.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
     }
 
     @Test
