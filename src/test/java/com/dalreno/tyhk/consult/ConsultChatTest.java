@@ -23,6 +23,9 @@ import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -92,6 +95,30 @@ public class ConsultChatTest extends ConsultTestBase {
         waitFor(chat::isFinishing);
         assertEquals(3, api().findCommentByDoctorId("d1", 1, 15).toBlocking().first().getList().get(0).getScore());
         assertNull(server.commentTags(order));
+    }
+
+    /** The chat, opened and closed again once it has the order's state. */
+    private OnlineConsultActivity closedChat() {
+        ActivityController<OnlineConsultActivity> chat = Robolectric.buildActivity(OnlineConsultActivity.class, chatIntent()).setup();
+        waitFor(() -> ReflectionHelpers.getField(chat.get(), "onlineOrderStateEntity") != null);
+        chat.pause().stop().destroy();
+        return chat.get();
+    }
+
+    @Test
+    public void aClosedChatHearsNoMessageAndEndsNoConsultation() {
+        member("13800000336");
+        String order = consult(true);
+        OnlineConsultActivity waiting = closedChat();
+        server.startConsult(order);
+        NimServer.deliverText(user.getTid(), DOCTOR, "您好，请描述一下病情");
+        waitFor(() -> true);
+        assertEquals(View.GONE, waiting.findViewById(R.id.count_down_Layout).getVisibility());
+
+        closedChat();
+        RxBus.getInstance().post("Over_Inquiry");
+        waitFor(() -> true);
+        assertEquals(2, orders().get(0).getStatus());
     }
 
     @Test

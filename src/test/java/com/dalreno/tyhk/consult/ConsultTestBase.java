@@ -65,8 +65,12 @@ public abstract class ConsultTestBase extends DoctorsTestBase {
 
     /** The chat as the pharmacy opens it, once it has the order's state. */
     protected OnlineConsultActivity chat() {
-        return chat(new Intent(RuntimeEnvironment.getApplication(), OnlineConsultActivity.class).putExtra("account", user.getTid())
-                .putExtra("customization", SessionHelper.getTeamCustomization()).putExtra("online_title", user.getDoctorName()));
+        return chat(chatIntent());
+    }
+
+    protected Intent chatIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), OnlineConsultActivity.class).putExtra("account", user.getTid())
+                .putExtra("customization", SessionHelper.getTeamCustomization()).putExtra("online_title", user.getDoctorName());
     }
 
     protected OnlineConsultActivity chat(Intent intent) {

@@ -97,10 +97,18 @@ public class SelecteDoctorTest extends DoctorsTestBase {
         ActivityController<SelecteDoctorActivity> controller = Robolectric.buildActivity(SelecteDoctorActivity.class).setup();
         SelecteDoctorActivity screen = controller.get();
         waitFor(() -> count(screen.findViewById(R.id.doctor_desc_RecyclerView)) == 15);
+        tap(screen.findViewById(R.id.filter_area_Layout));
+        RecyclerView cities = screen.findViewById(R.id.city_recyclerView);
+        waitFor(() -> count(cities) == 2);
+        tap(row(cities, 0));
+        tap(screen.findViewById(R.id.filter_hospital_Layout));
+        RecyclerView hospitals = screen.findViewById(R.id.hospital_RecyclerView);
+        waitFor(() -> count(hospitals) == 2);
         controller.pause().stop().destroy();
-        AreaEntity area = new Gson().fromJson("{\"id\":\"510100\",\"name\":\"成都市\"}", AreaEntity.class);
+        AreaEntity area = new Gson().fromJson("{\"id\":\"510700\",\"name\":\"绵阳市\"}", AreaEntity.class);
         RxBus.getInstance().post(area);
         waitFor(() -> true);
-        assertEquals("地区", text(screen, R.id.filter_area_tv));
+        assertEquals("成都市", text(screen, R.id.filter_area_tv));
+        assertEquals(2, count(hospitals));
     }
 }
