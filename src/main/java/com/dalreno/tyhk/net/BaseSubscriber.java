@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.dalreno.tyhk.utils.ToastUtils;
 
 import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 请求回调基类：在 Activity 上显示加载框，失败时提示。
@@ -36,6 +37,8 @@ public class BaseSubscriber<T> extends Subscriber<T> {
             dialog = new ProgressDialog(context);
             dialog.setMessage("加载中...");
             dialog.show();
+            // a request dropped before it answers takes its dialog with it
+            add(Subscriptions.create(this::dismiss));
         }
     }
 

@@ -1,7 +1,9 @@
 package com.dalreno.tyhk.doctors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SelecteDoctorTest extends DoctorsTestBase {
 
@@ -90,6 +93,9 @@ public class SelecteDoctorTest extends DoctorsTestBase {
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(1, count(list));
+        for (Dialog loading : ShadowDialog.getShownDialogs()) {
+            assertFalse(loading.isShowing());
+        }
     }
 
     @Test
