@@ -184,7 +184,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
 
     protected void findViews() {
         invalidTeamTipView = findView(R.id.invalid_team_tip);
-        invalidTeamTipText = (TextView) findView(R.id.invalid_team_text);
+        invalidTeamTipText = findView(R.id.invalid_team_text);
         countdownTv = findViewById(R.id.count_down_tv);
         continuePayLayout = findViewById(R.id.continue_pay_Layout);
         continuePayTv = findViewById(R.id.continue_pay);

@@ -93,7 +93,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
         public CityHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.name_tv);
+            name = itemView.findViewById(R.id.name_tv);
 
         }
     }
