@@ -42,8 +42,7 @@ public class CommentsActivity extends MyBaseActivity implements OnRefreshListene
     SmartRefreshLayout refreshLayout;
     private int page = 1;//默认的当前展示数据的页码值
     /**
-     * Page size sent with every request; the checks in onNext compare against 15, so that literal
-     * must change with this value.
+     * Page size sent with every request; onNext also compares against it.
      */
     private static int size = 15;
     private List<CommentsEntity> allData = new ArrayList<>();//当前展示的所有数据
@@ -126,21 +125,21 @@ public class CommentsActivity extends MyBaseActivity implements OnRefreshListene
                     }
 
                     @Override
-                    public void onNext(BaseListModel<CommentsEntity> homeDoctorBaseModel) {
-                        super.onNext(homeDoctorBaseModel);
+                    public void onNext(BaseListModel<CommentsEntity> model) {
+                        super.onNext(model);
                         // Page 1 always stops the refresh spinner, even when status is false.
                         if(page==1){
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
                         }
-                        if (homeDoctorBaseModel.status) {
-                            if(null!=homeDoctorBaseModel.getList()&&homeDoctorBaseModel.getList().size()>0){
+                        if (model.status) {
+                            if(null!=model.getList()&&model.getList().size()>0){
                                 if(page>1)
                                     refreshLayout.finishLoadMore();
-                                allData.addAll(homeDoctorBaseModel.getList());
+                                allData.addAll(model.getList());
                                 // Load-more is enabled only once a full page has accumulated: 15
                                 // rows on page 1 enables it, 8 rows keeps it off.
-                                if(allData.size()<15){
+                                if(allData.size()<size){
                                     refreshLayout.setEnableLoadMore(false);
                                 }else{
                                     refreshLayout.setEnableLoadMore(true);
