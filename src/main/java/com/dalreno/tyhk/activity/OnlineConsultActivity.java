@@ -473,7 +473,7 @@ public class OnlineConsultActivity extends BaseMessageActivity {
                                         remarkDialog.show();
                                         remarkDialog.setClickListener(new RemarkDialog.ClickListenerInterface() {
                                             @Override
-                                            public void mListener(String content, int rating, String tag, int remark) {
+                                            public void onRemark(String content, int rating, String tag, int remark) {
                                                 // Remark 0 refreshes the user and closes the screen
                                                 // without saving. Remark 1 submits the comment; the
                                                 // dialog stays open until the save succeeds.
@@ -611,13 +611,13 @@ public class OnlineConsultActivity extends BaseMessageActivity {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long secondsLeft) {
                         // Any value of 0 or below ends the consultation. The pay bar comes back,
                         // input is switched off, the countdown is hidden, and endOnlineOrder is
                         // called. If the server confirms, that call reloads the state on the end
                         // path (type 1).
-                        if (aLong > 0) {
-                            countdownTv.setText(GlobalHelper.secToTime(aLong));
+                        if (secondsLeft > 0) {
+                            countdownTv.setText(GlobalHelper.secToTime(secondsLeft));
                         } else {
                             continuePayLayout.setVisibility(View.VISIBLE);
                             continuePayTv.setText("继续咨询￥" + onlineOrderStateEntity.getOnlinePrice());

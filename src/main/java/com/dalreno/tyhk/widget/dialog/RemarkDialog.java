@@ -159,7 +159,7 @@ public class RemarkDialog extends Dialog {
                 // the draft text and score.
                 dismiss();
                 if (null != clickListenerInterface) {
-                    clickListenerInterface.mListener(edtContent.getText().toString().trim(),
+                    clickListenerInterface.onRemark(edtContent.getText().toString().trim(),
                             starMRatingBar.getProgress(), "", 0);
                 }
                 break;
@@ -185,7 +185,7 @@ public class RemarkDialog extends Dialog {
 
                 if (null != clickListenerInterface) {
                     // 提交评论
-                    clickListenerInterface.mListener(content, starMRatingBar.getProgress(), idStr, 1);
+                    clickListenerInterface.onRemark(content, starMRatingBar.getProgress(), idStr, 1);
                 }
                 break;
         }
@@ -266,7 +266,7 @@ public class RemarkDialog extends Dialog {
          * score is the rating bar progress. ids is "" on close and may be null on post. isPost is
          * 0 for close and 1 for post.
          */
-        void mListener(String content, int score, String ids, int isPost);
+        void onRemark(String content, int score, String ids, int isPost);
     }
 
     private ClickListenerInterface clickListenerInterface;
