@@ -513,27 +513,27 @@ public class AuthActivtiy extends MyBaseActivity {
     private void submitImage(List<String> paths, String url) {
         // The two lists run in parallel: each path adds one image part and one "file" text part at
         // the same index. A null or empty list sends no request.
-        List<RequestBody> prRequestBodyList = new ArrayList<>();
-        List<RequestBody> namerRequestBodyList = new ArrayList<>();
+        List<RequestBody> fileBodies = new ArrayList<>();
+        List<RequestBody> fileNameBodies = new ArrayList<>();
         if (paths != null && !paths.isEmpty() && paths.size() > 0) {
             for (String path : paths) {
                 File file = new File(path);
-                okhttp3.RequestBody pr = RequestBody.create(MediaType.parse("image/*"), file);
-                okhttp3.RequestBody namer = RequestBody.create(MediaType.parse("multipart/form-data"), "file");
-                prRequestBodyList.add(pr);
-                namerRequestBodyList.add(namer);
+                okhttp3.RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+                okhttp3.RequestBody fileNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), "file");
+                fileBodies.add(fileBody);
+                fileNameBodies.add(fileNameBody);
             }
-            NetWorkClient.getInstance().submitImage(url, prRequestBodyList, namerRequestBodyList)
+            NetWorkClient.getInstance().submitImage(url, fileBodies, fileNameBodies)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new BaseSubscriber<BaseListModel<UploadImageEntity>>(this) {
                         @Override
-                        public void onNext(BaseListModel<UploadImageEntity> doctorHeadModel) {
-                            super.onNext(doctorHeadModel);
-                            if (doctorHeadModel.getList() != null && doctorHeadModel.getList().size() > 0) {
+                        public void onNext(BaseListModel<UploadImageEntity> model) {
+                            super.onNext(model);
+                            if (model.getList() != null && model.getList().size() > 0) {
 
                                 // Only the first returned entity is used.
-                                final UploadImageEntity uploadImageEntity = doctorHeadModel.getList().get(0);
+                                final UploadImageEntity uploadImageEntity = model.getList().get(0);
                                 Log.e(TAG, "onNext: " + uploadImageEntity.getFullUrl());
 
                                 // The source path is kept for submission, while the full URL is
@@ -672,8 +672,8 @@ public class AuthActivtiy extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseObjectModel partListEntity) {
-                        super.onNext(partListEntity);
+                    public void onNext(BaseObjectModel model) {
+                        super.onNext(model);
                         getInfo(1);
 
                     }

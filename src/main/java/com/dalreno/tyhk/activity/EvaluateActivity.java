@@ -53,7 +53,7 @@ public class EvaluateActivity extends MyBaseActivity {
     TextView tvRating;
     private List<CommentTagEntity> dataList;//评论标签
     private LableAdapter lableAdapter;
-    private List<String> selectPos = new ArrayList<>();
+    private List<String> selectedTagIds = new ArrayList<>();
     private String tags;
     private Subscription tagSubscription;
 
@@ -77,14 +77,14 @@ public class EvaluateActivity extends MyBaseActivity {
             public void onSelected(Set<Integer> selectPosSet) {
                 // Rebuilt from the whole selection set on every change, turning positions into tag
                 // ids. tags stays null until a tag of the shown list is picked.
-                selectPos.clear();
+                selectedTagIds.clear();
                 Iterator<Integer> iterator = selectPosSet.iterator();
                 while (iterator.hasNext()) {
                     Integer next = iterator.next();
                     String tagId = dataList.get(next).getId();
-                    selectPos.add(tagId);
+                    selectedTagIds.add(tagId);
                 }
-                tags = GlobalHelper.listToString(selectPos);
+                tags = GlobalHelper.listToString(selectedTagIds);
             }
         });
         mRatingBar.setOnRatingChangeListener(new MRatingBar.OnRatingChangeListener() {
@@ -133,7 +133,7 @@ public class EvaluateActivity extends MyBaseActivity {
                 super.onNext(model);
                 if (model != null && model.code == 0) {
                     // The new tags drop the old selection.
-                    selectPos.clear();
+                    selectedTagIds.clear();
                     tags = null;
                     dataList.clear();
                     dataList.addAll(model.getList());

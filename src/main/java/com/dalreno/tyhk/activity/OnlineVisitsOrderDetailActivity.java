@@ -243,10 +243,10 @@ public class OnlineVisitsOrderDetailActivity extends MyBaseActivity implements C
                 // phone clock does not change the countdown. Both strings must match this pattern.
                 Long nowTime = TimeUtils.str2Long(dataBeen.getNowTime(), "yyyy-MM-dd HH:mm:ss");
                 Long endTime = TimeUtils.str2Long(dataBeen.getEndTime(), "yyyy-MM-dd HH:mm:ss");
-                Long aLong = endTime - nowTime;
+                Long remainingTime = endTime - nowTime;
                 // If the end time is now or already past, the countdown is not started, so onEnd
                 // will not fire and trigger a refresh. The views below are still shown.
-                if (aLong > 0) {
+                if (remainingTime > 0) {
                     mCountdownView.start(endTime - nowTime);
                 }
                 endTimeLayout.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ public class FilterAreaFragment extends MyBaseFragment {
     protected void initView(View view) {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         provinceRecyclerView.setLayoutManager(manager);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        cityRecyclerView.setLayoutManager(manager1);
+        LinearLayoutManager cityManager = new LinearLayoutManager(getActivity());
+        cityRecyclerView.setLayoutManager(cityManager);
         // The first request passes no parent id and looks the area up by name.
         getAreaList(null, "四川省");
     }
