@@ -40,9 +40,8 @@ public class UserManager {
         String encode = sp.getString("_user", "");
         // Reverses saveUserInfo: stored text is Base64 (DEFAULT flags, so it may contain line
         // breaks) of the JSON bytes, decoded back into JSON.
-        byte[] decoder = Base64.decode(encode.getBytes(), Base64.DEFAULT);
-        String string = new String(decoder);
-        return JsonParser.deserializeByJson(string, LoginEntity.class);
+        byte[] decoded = Base64.decode(encode.getBytes(), Base64.DEFAULT);
+        return JsonParser.deserializeByJson(new String(decoded), LoginEntity.class);
     }
 
     //保存登陆用户信息
@@ -81,24 +80,21 @@ public class UserManager {
     public synchronized String getDrugSearchHistory() {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("DrugSearchHistory", Context
                 .MODE_PRIVATE);
-        String encode = sp.getString("DrugSearchHistory", "");
-        return encode;
+        return sp.getString("DrugSearchHistory", "");
     }
 
     // 存储token
-    public synchronized void saveToken(String drugSearchHistory) {
+    public synchronized void saveToken(String token) {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("user_token", Context
                 .MODE_PRIVATE);
-        // The argument is stored as the token, whatever its name.
-        sp.edit().putString("user_token", drugSearchHistory).commit();
+        sp.edit().putString("user_token", token).commit();
     }
 
     // 获取token
     public synchronized String getToken() {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("user_token", Context
                 .MODE_PRIVATE);
-        String encode = sp.getString("user_token", "");
-        return encode;
+        return sp.getString("user_token", "");
     }
 
     // 存储身份认证失败提示
@@ -112,16 +108,15 @@ public class UserManager {
     public synchronized String getFailedMsg() {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("user_failedMsg", Context
                 .MODE_PRIVATE);
-        String encode = sp.getString("user_failedMsg", "");
-        return encode;
+        return sp.getString("user_failedMsg", "");
     }
 
     // 存储点击登录按钮之前，是否是第一次登录
-    public synchronized void setFirst(Boolean failedMsg) {
+    public synchronized void setFirst(Boolean first) {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("user_isFirst", Context
                 .MODE_PRIVATE);
         // putBoolean takes a primitive, so a null Boolean throws NullPointerException on unboxing.
-        sp.edit().putBoolean("user_isFirst", failedMsg).commit();
+        sp.edit().putBoolean("user_isFirst", first).commit();
     }
 
     // 点击登录按钮之前是否是第一次登录
@@ -129,8 +124,7 @@ public class UserManager {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("user_isFirst", Context
                 .MODE_PRIVATE);
         // Defaults to false when the flag was never set.
-        Boolean encode = sp.getBoolean("user_isFirst", false);
-        return encode;
+        return sp.getBoolean("user_isFirst", false);
     }
 
     //********************************* 认证状态 *************************************************
@@ -140,9 +134,8 @@ public class UserManager {
         SharedPreferences sp = TyhkApp.getInstance().getSharedPreferences("AuthHistoryEntity", Context
                 .MODE_PRIVATE);
         String encode = sp.getString("_userAuth", "");
-        byte[] decoder = Base64.decode(encode.getBytes(), Base64.DEFAULT);
-        String string = new String(decoder);
-        return JsonParser.deserializeByJson(string, AuthHistoryEntity.class);
+        byte[] decoded = Base64.decode(encode.getBytes(), Base64.DEFAULT);
+        return JsonParser.deserializeByJson(new String(decoded), AuthHistoryEntity.class);
     }
 
     //保存认证记录
