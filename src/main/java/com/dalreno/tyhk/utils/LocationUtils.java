@@ -112,7 +112,7 @@ public class LocationUtils implements AMapLocationListener {
                 sb.append("\u5730    \u5740    : " + amapLocation.getAddress() + "\n");
                 sb.append("\u5174\u8da3\u70b9    : " + amapLocation.getPoiName() + "\n");
                 //定位完成的时间
-                sb.append("\u5b9a\u4f4d\u65f6\u95f4: " + formatUTC(amapLocation.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
+                sb.append("\u5b9a\u4f4d\u65f6\u95f4: " + formatTime(amapLocation.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
                 Log.e(TAG, "onLocationChanged: " + sb.toString());
 
                 double lon = amapLocation.getLongitude();
@@ -161,7 +161,7 @@ public class LocationUtils implements AMapLocationListener {
     }
 
     /**
-     * One formatter is shared by all callers. The synchronized formatUTC guards it, because
+     * One formatter is shared by all callers. The synchronized formatTime guards it, because
      * SimpleDateFormat keeps mutable state.
      */
     private static SimpleDateFormat sdf = null;
@@ -169,11 +169,11 @@ public class LocationUtils implements AMapLocationListener {
     /**
      * 时间戳转换成日期格式字符串
      *
-     * @param seconds 毫秒时间戳
+     * @param millis 毫秒时间戳
      * @param format
      * @return
      */
-    public static synchronized String formatUTC(long seconds, String format) {
+    public static synchronized String formatTime(long millis, String format) {
         // A null or empty pattern falls back to the default date-time pattern.
         if (TextUtils.isEmpty(format)) {
             format = "yyyy-MM-dd HH:mm:ss";
@@ -191,7 +191,7 @@ public class LocationUtils implements AMapLocationListener {
         }
         // The long is taken as milliseconds since the epoch. Locale.CHINA sets only the formatting
         // symbols; the time zone is the device default.
-        return sdf == null ? "NULL" : sdf.format(seconds);
+        return sdf == null ? "NULL" : sdf.format(millis);
     }
 
 
