@@ -133,7 +133,7 @@ public interface NetServvice {
      */
     @Multipart
     @POST
-    Observable<BaseListModel<UploadImageEntity>> submitFile(@Url String fileType,
+    Observable<BaseListModel<UploadImageEntity>> submitFile(@Url String url,
                                                             @Part("file\"; filename=\"audio.mp3") List<RequestBody> parts,
                                                             @Part("path") List<RequestBody> fileName);
 
@@ -142,7 +142,7 @@ public interface NetServvice {
      */
     @Multipart
     @POST
-    Observable<BaseListModel<UploadImageEntity>> submitImage(@Url String fileType,
+    Observable<BaseListModel<UploadImageEntity>> submitImage(@Url String url,
                                                              @Part("file\"; filename=\"image.jpg") List<RequestBody> parts,
                                                              @Part("path") List<RequestBody> fileName);
 
@@ -152,7 +152,7 @@ public interface NetServvice {
      */
     @Multipart
     @POST
-    Observable<BaseListModel<UploadImageEntity>> upLoadFiels(@Url String fileType,
+    Observable<BaseListModel<UploadImageEntity>> upLoadFiels(@Url String url,
                                                              @Part("path") RequestBody path,
                                                              @Part List<MultipartBody.Part> parts);
 
