@@ -88,7 +88,7 @@ public class NetWorkClient {
         @Override
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             final Converter<ResponseBody, Object> gson = retrofit.nextResponseBodyConverter(this, type, annotations);
-            return (Converter<ResponseBody, Object>) body -> {
+            return body -> {
                 Object o = gson.convert(body);
                 if (o instanceof BaseModel && ((BaseModel) o).code != 0) {
                     throw new ApiException(((BaseModel) o).code, ((BaseModel) o).msg);
