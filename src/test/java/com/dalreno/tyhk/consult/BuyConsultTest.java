@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: buying a consultation from the doctor's page asks how to pay; only a paid one opens the chat. */
+/** Buying a consultation from the doctor's page asks how to pay; only a paid one opens the chat. */
 public class BuyConsultTest extends ConsultTestBase {
 
     private OnlineActivity buy(String phone) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 33: the consultation chat on the IM stand-in. */
+/** The consultation chat on the IM stand-in. */
 public class ConsultChatTest extends ConsultTestBase {
 
     /** A paid consultation whose doctor has answered: its time runs. */

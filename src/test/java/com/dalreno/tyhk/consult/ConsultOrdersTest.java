@@ -18,7 +18,7 @@ import com.dalreno.tyhk.adapter.MyViewPagerAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: my consultation orders, their detail, and the way to rate an ended one. */
+/** My consultation orders, their detail, and the way to rate an ended one. */
 public class ConsultOrdersTest extends ConsultTestBase {
 
     private ConsultOrderActivity ordersScreen;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: rating an ended consultation with stars, tags and words; tags ticked at the opening 5 stars go with a star change. */
+/** Rating an ended consultation with stars, tags and words; tags ticked at the opening 5 stars go with a star change. */
 public class EvaluateTest extends ConsultTestBase {
 
     private String order;

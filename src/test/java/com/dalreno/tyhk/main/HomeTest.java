@@ -17,7 +17,7 @@ import com.dalreno.tyhk.entity.LoginEntity;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 7: the home tab. */
+/** The home tab. */
 public class HomeTest extends MainTestBase {
 
     @After

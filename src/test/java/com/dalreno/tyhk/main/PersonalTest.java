@@ -33,7 +33,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 8 (personal tab), 9 (profile) and 10 (life and card photos). */
+/** The personal tab, the profile, and the life and card photos. */
 public class PersonalTest extends MainTestBase {
 
     @Test

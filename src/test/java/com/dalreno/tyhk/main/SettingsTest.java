@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 (settings) and 12 (change phone). */
+/** Settings and changing the phone number. */
 public class SettingsTest extends MainTestBase {
 
     private TipsDialog tips() {

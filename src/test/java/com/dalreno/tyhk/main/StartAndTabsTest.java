@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 (start) and 2 (tabs). */
+/** The start and the tabs. */
 public class StartAndTabsTest extends MainTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 25 and 26: the address book picks an order's address; addresses are added, edited, made default, deleted. */
+/** The address book picks an order's address; addresses are added, edited, made default, deleted. */
 public class AddressBookTest extends ShopTestBase {
 
     private List<AddressEntity> book() {

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Jobs 20, 21 and 28: checking out the cart, paying an existing order, WeChat's pay result. */
+/** Checking out the cart, paying an existing order, WeChat's pay result. */
 public class CheckoutTest extends ShopTestBase {
 
     private MedsOrderActivity checkout(int isPharmacy, String orderId) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 18 and 19: a drug's detail puts it in the cart; the cart dialog changes counts and clears. */
+/** A drug's detail puts it in the cart; the cart dialog changes counts and clears. */
 public class MedsInfoCartTest extends ShopTestBase {
 
     private MedsInfoActivity open(String drugId) {

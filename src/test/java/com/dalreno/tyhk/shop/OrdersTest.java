@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 22, 23, 24 and 27: the order tabs, an order's detail and logistics, the bill. */
+/** The order tabs, an order's detail and logistics, the bill. */
 public class OrdersTest extends ShopTestBase {
 
     private RecyclerView list(MedicineOrderActivity activity, int tab) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import rx.Subscription;
 
-/** Job 17: the search screen posts the key by text, history and voice; the pharmacy's list finds the drug by it. */
+/** The search screen posts the key by text, history and voice; the pharmacy's list finds the drug by it. */
 public class SearchMedsTest extends ShopTestBase {
     private final List<String> keys = new ArrayList<>();
     private final Subscription listen = RxBus.getInstance().toObservable(SearchKey.class).subscribe(k -> keys.add(k.getDrugPy()));
