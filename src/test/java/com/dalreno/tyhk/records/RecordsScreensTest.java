@@ -152,7 +152,7 @@ public class RecordsScreensTest extends RecordsTestBase {
         assertEquals("3月15日", ((TextView) rows.getChildAt(0).findViewById(R.id.time_tv)).getText().toString());
         assertEquals("2024", ((TextView) rows.getChildAt(0).findViewById(R.id.time_tv_2)).getText().toString());
         assertEquals("11月2日", ((TextView) rows.getChildAt(1).findViewById(R.id.time_tv)).getText().toString());
-        assertEquals(2, rows((RecyclerView) rows.getChildAt(1).findViewById(R.id.image_RecyclerView)));
+        assertEquals(2, rows(rows.getChildAt(1).findViewById(R.id.image_RecyclerView)));
 
         // a refresh binds the rows again, and each image grid keeps its one divider
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
