@@ -55,21 +55,19 @@ public class CircleProgressBar extends View {
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
-            // Cases are positions in R.styleable.circleProgressBar, so reordering that
-            // declare-styleable breaks them. Only attributes set in XML are visited, so an unset
-            // one leaves its field at 0.
+            // Only attributes set in XML are visited, so an unset one leaves its field at 0.
             switch (attr){
                 // 圆环宽度
-                case 1:
+                case R.styleable.circleProgressBar_circleWidth:
                     // Default width is 6dp converted to pixels.
                     circleWidth = typedArray.getDimensionPixelSize(attr,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, this.getResources().getDisplayMetrics()));
                     break;
                 // 底色
-                case 2:
+                case R.styleable.circleProgressBar_firstColor:
                     firstColor = typedArray.getColor(attr, Color.parseColor("#ff535353"));
                     break;
                 // 进度色
-                case 3:
+                case R.styleable.circleProgressBar_secondColor:
                     secondColor = typedArray.getColor(attr, Color.parseColor("#009771"));
                     break;
                 default:

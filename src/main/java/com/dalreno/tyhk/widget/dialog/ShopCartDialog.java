@@ -132,11 +132,11 @@ public class ShopCartDialog extends Dialog {
                 price = cartDrugListEntity.getList().get(i).getPrice() * cartDrugListEntity.getList().get(i).getBuySum();
             }
         }
-        // setScale(2, 4) rounds half up to 2 places (4 is BigDecimal.ROUND_HALF_UP). Because the
+        // setScale rounds half up to 2 places. Because the
         // BigDecimal is built from the exact double, 12.345 (stored as 12.34499…) gives 12.34, and
         // 0.1 × 3 = 0.30000000000000004 gives 0.3.
         BigDecimal m = new BigDecimal(price);
-        price = m.setScale(2, 4).doubleValue(); //设置精度,保留2位小数,第二个参数,内部类定义的常量,是取舍的方法
+        price = m.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(); //设置精度,保留2位小数,第二个参数,内部类定义的常量,是取舍的方法
         // doubleValue drops trailing zeros, so 0.30 shows as "￥0.3".
         tvAmount.setText("￥" + price);
         tvNumber.setText("" + buySum);
@@ -229,7 +229,7 @@ public class ShopCartDialog extends Dialog {
                                     }
                                 }
                                 BigDecimal m = new BigDecimal(price);
-                                price = m.setScale(2, 4).doubleValue(); //设置精度,保留2位小数,第二个参数,内部类定义的常量,是取舍的方法
+                                price = m.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(); //设置精度,保留2位小数,第二个参数,内部类定义的常量,是取舍的方法
                                 tvAmount.setText("￥" + price);
                                 tvNumber.setText("" + buySum);
                                 // A new adapter is built on every refresh instead of updating the
