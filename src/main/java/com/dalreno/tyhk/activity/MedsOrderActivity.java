@@ -1212,10 +1212,9 @@ public class MedsOrderActivity extends MyBaseActivity {
                 File file = new File(sdCardPath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("audio/*"), file);
                 //追加表单信息
-                String appkey = "file";
                 // Each file gets a matching "file" form part, so requestBodies and bodies keep the
                 // same length and order.
-                RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), appkey);
+                RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), "file");
                 requestBodies.add(requestBody);
                 bodies.add(body);
             }

@@ -108,11 +108,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
         public AddressHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.namec_tv);
-            phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            defaultTv = (TextView) itemView.findViewById(R.id.tv_default);
-            address = (TextView) itemView.findViewById(R.id.tv_address);
-            modify = (ImageView) itemView.findViewById(R.id.iv_modify);
+            name = itemView.findViewById(R.id.namec_tv);
+            phone = itemView.findViewById(R.id.tv_phone);
+            defaultTv = itemView.findViewById(R.id.tv_default);
+            address = itemView.findViewById(R.id.tv_address);
+            modify = itemView.findViewById(R.id.iv_modify);
 
         }
     }

@@ -216,8 +216,7 @@ public class CircleProgressBar extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int value = (int) animation.getAnimatedValue();
-                    currentValue = value;
+                    currentValue = (int) animation.getAnimatedValue();
                     // Each restart flips base and progress colours: even counts show the arc in
                     // the green, odd counts in the grey.
                     if (secondCount%2>0){
