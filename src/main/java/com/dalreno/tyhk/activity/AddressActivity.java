@@ -88,11 +88,11 @@ public class AddressActivity extends MyBaseActivity implements OnRefreshListener
         rvAddress.setAdapter(addressAdapter);
         addressAdapter.onClickListener(new AddressAdapter.MyItemClickListener() {
             @Override
-            public void onItemClick(int data, Integer integer) {
+            public void onItemClick(int position, Integer type) {
                 // Indexes allData, which matches the adapter's contents because every load refills
                 // the adapter from allData.
                 if (isOrder == 1) {//订单传过来的ISORDER
-                    RxBus.getInstance().post(allData.get(data));
+                    RxBus.getInstance().post(allData.get(position));
                     finish();
                 }
             }

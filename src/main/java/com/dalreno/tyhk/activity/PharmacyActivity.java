@@ -116,9 +116,9 @@ public class PharmacyActivity extends MyBaseActivity implements OnRefreshListene
                 // a null count becomes "null". The row is read from the adapter's list, which
                 // matches the shown rows even while a reload has emptied allData.
                 list.add(new DrugCartInfoEntity(medsAdapter.getMyResults().get(position).getId(), medsNumber + ""));
-                String carId = new Gson().toJson(list);
+                String json = new Gson().toJson(list);
 
-                saveCart(carId);
+                saveCart(json);
             }
         });
         // drugPy is null on first entry, so the first load has no search filter.
@@ -539,11 +539,11 @@ public class PharmacyActivity extends MyBaseActivity implements OnRefreshListene
                     }
 
                     @Override
-                    public void onNext(BaseObjectModel<LoginEntity> loginEntity) {
-                        super.onNext(loginEntity);
+                    public void onNext(BaseObjectModel<LoginEntity> model) {
+                        super.onNext(model);
 
-                        if (loginEntity.getObject() != null) {
-                            LoginEntity userEntity = loginEntity.getObject();
+                        if (model.getObject() != null) {
+                            LoginEntity userEntity = model.getObject();
                             // User info and token are saved before the next screen starts, so that
                             // screen reads the fresh values.
                             UserManager.getIns().saveUserInfo(userEntity);

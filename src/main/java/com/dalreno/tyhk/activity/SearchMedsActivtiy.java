@@ -301,8 +301,8 @@ public class SearchMedsActivtiy extends MyBaseActivity {
 
         RecognizerDialogListener listener = new RecognizerDialogListener() {
             @Override
-            public void onResult(RecognizerResult revgResult, boolean arg1) {
-                printResult(revgResult, arg1);
+            public void onResult(RecognizerResult revgResult, boolean isLast) {
+                printResult(revgResult, isLast);
             }
 
             @Override

@@ -36,12 +36,12 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillHolder> {
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NonNull BillHolder billHolder, int i) {
-        BillBeen.MemberListBean billView = dataList.get(i);
-        billHolder.titleTv.setText(billView.getTypeName());
-        billHolder.timeTv.setText(billView.getCreateTime());
+        BillBeen.MemberListBean bill = dataList.get(i);
+        billHolder.titleTv.setText(bill.getTypeName());
+        billHolder.timeTv.setText(bill.getCreateTime());
         // The price is shown as returned, prefixed with the yuan sign. For example, a price of
         // 12.5 shows as "￥12.5".
-        billHolder.moneyTv.setText("￥" + billView.getPrice());
+        billHolder.moneyTv.setText("￥" + bill.getPrice());
     }
 
     @Override
