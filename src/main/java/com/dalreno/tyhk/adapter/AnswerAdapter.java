@@ -138,7 +138,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             } else {
                 contentTv = itemView.findViewById(R.id.content_tv);
                 hintTv = itemView.findViewById(R.id.hint_tv);
-                mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.mRelativeLayout);
+                mRelativeLayout = itemView.findViewById(R.id.mRelativeLayout);
             }
         }
     }

@@ -11,8 +11,7 @@ public class SystemMsgFragment extends MyBaseFragment {
      * No arguments are set, so getArguments() returns null for this fragment.
      */
     public static SystemMsgFragment newInstance() {
-        SystemMsgFragment fragment = new SystemMsgFragment();
-        return fragment;
+        return new SystemMsgFragment();
     }
 
     @Override
