@@ -160,16 +160,16 @@ public class EvaluationTopicActivity extends MyBaseActivity {
                         // Ids are joined with a trailing comma, e.g. "3" and "7" give "3,7,"
                         // before subLastChart is applied. The question is left out when the result
                         // is empty.
-                        StringBuilder sb2 = new StringBuilder();
+                        StringBuilder optionIds = new StringBuilder();
                         List<EvaluationTopicBean.AnswerBean> selectBeans = SelectHelper.getSelectBeans(evaluationTopicBean.getAnswer());
-                        for (EvaluationTopicBean.AnswerBean i2 : selectBeans
+                        for (EvaluationTopicBean.AnswerBean answer : selectBeans
                                 ) {
-                            sb2.append(i2.getId()).append(",");
-                            Log.e("llssqq","id->"+i2.getId());
+                            optionIds.append(answer.getId()).append(",");
+                            Log.e("llssqq","id->"+answer.getId());
                         }
-                        if (StrUtil.subLastChart(sb2.toString(),",") != null && !TextUtils.isEmpty(StrUtil.subLastChart(sb2.toString(),","))){
+                        if (StrUtil.subLastChart(optionIds.toString(),",") != null && !TextUtils.isEmpty(StrUtil.subLastChart(optionIds.toString(),","))){
                             jsonObject.put("questionId", id);
-                            jsonObject.put("optionId", StrUtil.subLastChart(sb2.toString(),","));
+                            jsonObject.put("optionId", StrUtil.subLastChart(optionIds.toString(),","));
                             jsonArray.put(jsonObject);
                         }
                         break;
@@ -189,9 +189,9 @@ public class EvaluationTopicActivity extends MyBaseActivity {
         }
         // If a JSONException is thrown, the array keeps the entries added so far and is still
         // sent.
-        String cipher = jsonArray.toString();
+        String answers = jsonArray.toString();
         // The reply gets no handling here beyond the base subscriber, and the screen stays open.
-        NetWorkClient.getInstance().evalResult(UserManager.getIns().getUser().getId(), id, cipher).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseObjectModel>(this) {
+        NetWorkClient.getInstance().evalResult(UserManager.getIns().getUser().getId(), id, answers).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseObjectModel>(this) {
             @Override
             public void onNext(BaseObjectModel baseObjectModel) {
                 super.onNext(baseObjectModel);
