@@ -52,26 +52,26 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     public void onBindViewHolder(@NonNull AnswerViewHolder holder, final int position) {
         int type = getItemViewType(position);
         if (type == R.layout.item_answer_head) {
-            String s = "";
+            String typeLabel = "";
             switch (bean.getType()) {
                 case 0://0单选 1多选 2问答
-                    s = "单选题";
+                    typeLabel = "单选题";
                     break;
                 case 1:
-                    s = "多选题";
+                    typeLabel = "多选题";
                     break;
                 case 2:
-                    s = "问答题";
+                    typeLabel = "问答题";
                     break;
             }
 
             // The type label is prefixed to the question text, and the rounded background span
             // covers just that label. For an unknown type the label is empty and the span covers
             // nothing.
-            String title = s + bean.getName();
+            String title = typeLabel + bean.getName();
             Spannable spannable = new SpannableString(title);
-            int start = title.indexOf(s);
-            int end = start + s.length();
+            int start = title.indexOf(typeLabel);
+            int end = start + typeLabel.length();
             spannable.setSpan(new RadiusBackgroundSpan(Color.parseColor("#13C19B"), 50), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.titleTv.setText(spannable);
         } else if (type == R.layout.item_answer) {

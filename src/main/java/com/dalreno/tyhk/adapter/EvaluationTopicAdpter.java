@@ -56,9 +56,9 @@ public class EvaluationTopicAdpter extends RecyclerView.Adapter<EvaluationTopicA
         } else if (getItemViewType(position) == R.layout.item_answer_que) {
             // The title is prefixed with "问答题", so indexOf finds it at 0 and the span covers
             // characters 0 to 3. The span is a rounded #13C19B background with radius 50.
-            String str = "问答题" + dataList.get(position).getName();
-            Spannable spannable = new SpannableString(str);
-            int beginI = str.indexOf("问答题");
+            String title = "问答题" + dataList.get(position).getName();
+            Spannable spannable = new SpannableString(title);
+            int beginI = title.indexOf("问答题");
             int endnI = beginI + "问答题".length();
             spannable.setSpan(new RadiusBackgroundSpan(Color.parseColor("#13C19B"), 50), beginI, endnI, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.titleTv.setText(spannable);
