@@ -90,7 +90,7 @@ public class ArticleDetailsActivity extends MyBaseActivity {
             case "ONLINE_WX_PAY_SUCCESS":
             case "article_pay_suc":
                 webView.loadUrl(path);
-                getData2();
+                getArticleCount();
                 break;
             case "article_pay_fail":
                 //  支付宝支付失败的通知
@@ -120,7 +120,7 @@ public class ArticleDetailsActivity extends MyBaseActivity {
         initWebView();
         webView.loadUrl(path);
         // This request also creates shareDialog. Until it answers, tapping share does nothing.
-        getData2();
+        getArticleCount();
 
     }
 
@@ -239,7 +239,7 @@ public class ArticleDetailsActivity extends MyBaseActivity {
      * Called again after liking and after payment, so the counters and share data always follow
      * the latest server state. Each reply replaces shareDialog.
      */
-    private void getData2() {
+    private void getArticleCount() {
         NetWorkClient.getInstance()
                 .getArticleCountById(UserManager.getIns().getUser().getId(), null, id)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -301,7 +301,7 @@ public class ArticleDetailsActivity extends MyBaseActivity {
                             } else {
                                 showToast("点赞成功");
                             }
-                            getData2();
+                            getArticleCount();
                         } else {
                             showToast("点赞失败");
                         }
