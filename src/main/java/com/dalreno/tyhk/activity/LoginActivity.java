@@ -84,7 +84,7 @@ public class LoginActivity extends MyBaseActivity {
                 if (StringUtils.isMobileNO(phoneNum)) {
                     // The number is validated here, and only a valid one reaches the verification
                     // screen.
-                    startActivity(new Intent(this, VerifyCodeActivity.class).putExtra("type", 0)
+                    startActivity(new Intent(this, VerifyCodeActivity.class).putExtra("type", VerifyCodeActivity.TYPE_LOGIN)
                             .putExtra("phoneNum", phoneNum));
                 } else {
                     showToast("手机号格式不正确");

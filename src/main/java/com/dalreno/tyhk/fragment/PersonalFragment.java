@@ -88,8 +88,9 @@ public class PersonalFragment extends MyBaseFragment {
     /**
      * Taps on a view whose id has no case in the switch below do nothing.
      */
-    @OnClick({2131296626, 2131296639, 2131297108, 2131297120, 2131297102, 2131297137, 2131297159, 2131297132,
-            2131297135, 2131297127, 2131297106, 2131297152, 2131297179})
+    @OnClick({R.id.iv_qr_code, R.id.layout_message, R.id.tv_consult_order, R.id.tv_drug_order, R.id.tv_case_manage,
+            R.id.tv_medicine_remind, R.id.tv_person, R.id.tv_kinsfolk, R.id.tv_letter, R.id.tv_gift, R.id.tv_collect,
+            R.id.tv_order, R.id.tv_setting})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_person:
