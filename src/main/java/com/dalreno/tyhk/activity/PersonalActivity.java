@@ -299,8 +299,7 @@ public class PersonalActivity extends MyBaseActivity {
                         if (m.getObject() != null) {
                             // A base of "X" becomes "X/upload/images". A null object stops the
                             // chain silently.
-                            String update = m.getObject() + "/upload/images";
-                            submitImage(selectedImages, update);
+                            submitImage(selectedImages, m.getObject() + "/upload/images");
                         }
 
                     }

@@ -114,7 +114,7 @@ public class UpLoadPhotoActivity extends MyBaseActivity {
                 case 100://相册选择
                     // Album results arrive as a path list under "select_result". A missing or
                     // empty list only shows a toast.
-                    ArrayList<String> images = (ArrayList<String>) data.getStringArrayListExtra("select_result");
+                    ArrayList<String> images = data.getStringArrayListExtra("select_result");
                     if (images == null || images.size() == 0) {
                         showToast("获取图片失败");
                     } else {//选择图片不为空
