@@ -29,7 +29,7 @@ public class TipsDialog extends Dialog {
     private WindowManager windowManager;
 
     public interface MyDialogClickListener {
-        void onDialogClick(View v, int i);
+        void onDialogClick(View v, int clickType);
     }
 
     @BindView(R.id.tv_title)
