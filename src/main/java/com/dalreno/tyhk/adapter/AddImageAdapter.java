@@ -149,12 +149,12 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
         public AddImageHolder(View view) {
             super(view);
 
-            imageView = (SquaredImageView) view.findViewById(R.id.add_image);
-            delete = (ImageView) view.findViewById(R.id.delete_ImageView);
-            count = (TextView) view.findViewById(R.id.count_TextView);
-            addLayout = (RelativeLayout) view.findViewById(R.id.add_Layout);
-            noticeIv = (ImageView) view.findViewById(R.id.notice_iv);
-            countLayout = (LinearLayout) view.findViewById(R.id.count_Layout);
+            imageView = view.findViewById(R.id.add_image);
+            delete = view.findViewById(R.id.delete_ImageView);
+            count = view.findViewById(R.id.count_TextView);
+            addLayout = view.findViewById(R.id.add_Layout);
+            noticeIv = view.findViewById(R.id.notice_iv);
+            countLayout = view.findViewById(R.id.count_Layout);
         }
     }
 
