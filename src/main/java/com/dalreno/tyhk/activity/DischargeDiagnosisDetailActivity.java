@@ -244,8 +244,8 @@ public class DischargeDiagnosisDetailActivity extends MyBaseActivity {
         addImageRecyclerView.setAdapter(addImageAdapter);
         addImageAdapter.setonChoose(new AddImageAdapter.OnCallBack() {
             @Override
-            public void onChoose(View itemView, int position, int secondCtagory) {
-                switch (secondCtagory) {
+            public void onChoose(View itemView, int position, int action) {
+                switch (action) {
                     case 1:
                         //删除图片
                         imagePaths.remove(position);

@@ -226,11 +226,11 @@ public class IllnessDescDetailActivity extends MyBaseActivity {
         addImageAdapter.setonChoose(new AddImageAdapter.OnCallBack() {
 
             @Override
-            public void onChoose(View view, int post, int flag) {
+            public void onChoose(View view, int position, int flag) {
                 // Only flag 1 is handled, and it removes the image at that position. After that
                 // the grid, imagesStr and the button state are all refreshed.
                 if (flag == 1) {
-                    IllnessDescDetailActivity.this.imagePaths.remove(post);
+                    IllnessDescDetailActivity.this.imagePaths.remove(position);
                     setImageAdapter(IllnessDescDetailActivity.this.imagePaths);
                     imagesStr = GlobalHelper.listToString(IllnessDescDetailActivity.this.imagePaths);
                     sureTextView.setEnabled(judgeEnble());

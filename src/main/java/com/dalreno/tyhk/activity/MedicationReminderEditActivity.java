@@ -119,9 +119,9 @@ public class MedicationReminderEditActivity extends MyBaseActivity implements On
 
         reminderEditAdapter.setOnItemClickListenr(new ReminderEditAdapter.OnItemClickListenr() {
             @Override
-            public void onItemClick(int pos, Remind2Been remind2Been) {
+            public void onItemClick(int code, Remind2Been remind2Been) {
                 // 跳转编辑
-                EditRemingActivity.startThis(MedicationReminderEditActivity.this, remindId, pos, remind2Been);
+                EditRemingActivity.startThis(MedicationReminderEditActivity.this, remindId, code, remind2Been);
             }
         });
 

@@ -166,6 +166,6 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
      * The third argument is the action code: 1 for delete, 2 for tapping an image.
      */
     public interface OnCallBack {
-        void onChoose(View view, int position, int i);
+        void onChoose(View view, int position, int action);
     }
 }

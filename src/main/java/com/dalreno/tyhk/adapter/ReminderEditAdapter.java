@@ -133,7 +133,7 @@ public class ReminderEditAdapter extends RecyclerView.Adapter<ReminderEditAdapte
     }
 
     public interface OnItemClickListenr {
-        void onItemClick(int pos, Remind2Been drugBean);
+        void onItemClick(int code, Remind2Been drugBean);
     }
 
     class ReminderEditHolder extends RecyclerView.ViewHolder {
