@@ -52,18 +52,18 @@ public class ClockActivity extends MyBaseActivity {
     @Override
     protected void handleMessage(String event) {
         super.handleMessage(event);
-        int cc = -1;
+        int eventIndex = -1;
         // The event is matched by hash first and then by equals. A hash alone can collide, so the
         // equals check decides. Only "finish_medicine" maps to 0.
         switch (event.hashCode()) {
             case 97874022:
                 if (event.equals("finish_medicine")) {
-                    cc = 0;
+                    eventIndex = 0;
                     break;
                 }
                 break;
         }
-        switch (cc) {
+        switch (eventIndex) {
             // Posted by CheckMedicineActivity's confirm button: silence the alarm and close.
             case 0:
                 stopPly();
@@ -138,20 +138,20 @@ public class ClockActivity extends MyBaseActivity {
 
                             // Both times are parsed with "HH:mm", so they share the same date base
                             // and differ only in hour and minute.
-                            Long time1 = TimeUtils.str2Long(clockBean.getRemindTimes(), "HH:mm");
+                            Long remindTime = TimeUtils.str2Long(clockBean.getRemindTimes(), "HH:mm");
 
                             Calendar mCalendar = Calendar.getInstance();
                             int hour = mCalendar.get(Calendar.HOUR_OF_DAY);//小时
                             int minute = mCalendar.get(Calendar.MINUTE);//分钟
 
-                            Long time2 = TimeUtils.str2Long(String.valueOf(hour) + ":" + String.valueOf(minute), "HH:mm");
+                            Long nowTime = TimeUtils.str2Long(String.valueOf(hour) + ":" + String.valueOf(minute), "HH:mm");
 
 
                             // Closes if the times are more than 10 * 60 * 1000 = 600000 ms apart.
                             // For example, a reminder at 08:00 checked at 08:12 gives 720000 and
                             // closes. The distance wraps at midnight: 23:58 against 00:03 counts
                             // as 5 min apart.
-                            long apart = Math.abs(time1 - time2);
+                            long apart = Math.abs(remindTime - nowTime);
                             if (Math.min(apart, 24 * 60 * 60 * 1000 - apart) > 10 * 60 * 1000) {
                                 finish();
                                 return;

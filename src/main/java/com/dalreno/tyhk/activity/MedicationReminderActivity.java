@@ -120,10 +120,10 @@ public class MedicationReminderActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onNext(MusicBean o) {
+            public void onNext(MusicBean musicBean) {
                // The voice URL picked on the ringtone screen replaces vpice and is sent by the
                // next save for whichever tab is current.
-               vpice = o.getUrl();
+               vpice = musicBean.getUrl();
             }
         });
         // This must run after curTextView is set, because the load callback calls

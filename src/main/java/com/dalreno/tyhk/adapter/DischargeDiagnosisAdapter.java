@@ -51,13 +51,13 @@ public class DischargeDiagnosisAdapter extends RecyclerView.Adapter<DischargeDia
         Date date = new Date(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Calendar.MONTH is zero-based (January is 0), so M+1 is shown. The first text view gets
+        // Calendar.MONTH is zero-based (January is 0), so month+1 is shown. The first text view gets
         // month and day as "M月D日", and the second gets the year.
-        int M = calendar.get(Calendar.MONTH);
+        int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        int h = calendar.get(Calendar.YEAR);
-        holder.timeTv.setText((M+1)+"月"+day +"日");
-        holder.timeTv2.setText(String.valueOf(h));
+        int year = calendar.get(Calendar.YEAR);
+        holder.timeTv.setText((month+1)+"月"+day +"日");
+        holder.timeTv2.setText(String.valueOf(year));
         // Three-column grid for the diagnosis images. Vertical scrolling is turned off so the
         // nested grid does not take scroll gestures from the outer list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,3) {
