@@ -55,8 +55,7 @@ public class ReminderEditAdapter extends RecyclerView.Adapter<ReminderEditAdapte
     public ReminderEditAdapter.ReminderEditHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view type is the layout resource id itself, so it is inflated directly. The footer
         // gets a holder whose views stay null.
-        ReminderEditAdapter.ReminderEditHolder holder = new ReminderEditAdapter.ReminderEditHolder(mInflater.inflate(viewType, parent, false), viewType);
-        return holder;
+        return new ReminderEditAdapter.ReminderEditHolder(mInflater.inflate(viewType, parent, false), viewType);
     }
 
     @SuppressLint("SetTextI18n")
