@@ -55,8 +55,7 @@ public class ReminderEditAdapter extends RecyclerView.Adapter<ReminderEditAdapte
     public ReminderEditAdapter.ReminderEditHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view type is the layout resource id itself, so it is inflated directly. The footer
         // gets a holder whose views stay null.
-        ReminderEditAdapter.ReminderEditHolder holder = new ReminderEditAdapter.ReminderEditHolder(mInflater.inflate(viewType, parent, false), viewType);
-        return holder;
+        return new ReminderEditAdapter.ReminderEditHolder(mInflater.inflate(viewType, parent, false), viewType);
     }
 
     @SuppressLint("SetTextI18n")
@@ -133,7 +132,7 @@ public class ReminderEditAdapter extends RecyclerView.Adapter<ReminderEditAdapte
     }
 
     public interface OnItemClickListenr {
-        void onItemClick(int pos, Remind2Been drugBean);
+        void onItemClick(int code, Remind2Been drugBean);
     }
 
     class ReminderEditHolder extends RecyclerView.ViewHolder {
